@@ -1,0 +1,25 @@
+package paper.fsdfaqw.motobike.activty;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+
+import paper.fsdfaqw.motobike.R;
+import paper.fsdfaqw.motobike.view.ProgressWebView;
+
+/**
+ * Fills the activity's three bound view fields by id from the given root; the layout must hold
+ * each id with the stated type.
+ */
+public class WebActivity_ViewBinding implements Unbinder {
+
+    public WebActivity_ViewBinding(WebActivity webActivity, View view) {
+        webActivity.topBar = (QMUITopBarLayout) Utils.c(view, R.id.topbar, "field 'topBar'", QMUITopBarLayout.class);
+        webActivity.webView = (ProgressWebView) Utils.c(view, R.id.webView, "field 'webView'", ProgressWebView.class);
+        webActivity.bannerView = (FrameLayout) Utils.c(view, R.id.bannerView, "field 'bannerView'", FrameLayout.class);
+    }
+}
