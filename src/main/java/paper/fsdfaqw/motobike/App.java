@@ -3,7 +3,9 @@ package paper.fsdfaqw.motobike;
 import android.app.Application;
 import android.content.Context;
 
-import com.qmuiteam.qmui.arch.g_2;
+import androidx.multidex.MultiDex;
+
+import com.qmuiteam.qmui.arch.QMUISwipeBackActivityManager;
 import com.umeng.commonsdk.UMConfigure;
 
 import org.litepal.LitePal;
@@ -25,7 +27,7 @@ public class App extends Application {
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        e.n.a.l(this);
+        MultiDex.install(this);
     }
 
     @Override
@@ -35,9 +37,7 @@ public class App extends Application {
         // App.getContext().
         instance = this;
 
-        f.b.a.a.a(true);
-
-        g_2.d(this);
+        QMUISwipeBackActivityManager.init(this);
 
         HttpInitializer.initNetwork(this);
 

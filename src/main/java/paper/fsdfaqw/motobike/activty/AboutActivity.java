@@ -37,8 +37,8 @@ public class AboutActivity extends BaseActivity {
     @Override
     @SuppressLint("SetTextI18n")
     protected void initViews() {
-        topBar.u("关于我们");
-        topBar.p().setOnClickListener(this::onBackClick);
+        topBar.setTitle("关于我们");
+        topBar.addLeftBackImageButton().setOnClickListener(this::onBackClick);
         tvVersion.setText("V1.2");
         // The QQ number is read from ConfigLoader at display time.
         tvService.setText("客服QQ: " + ConfigLoader.qqNumber);

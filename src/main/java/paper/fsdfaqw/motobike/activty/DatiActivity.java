@@ -18,7 +18,11 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.qmuiteam.qmui.widget.QMUIWindowInsetLayout2;
 
@@ -367,14 +371,14 @@ public class DatiActivity extends BaseAdActivity {
         @Override
         public Drawable getDrawable(String source) {
             LevelListDrawable levelListDrawable = new LevelListDrawable();
-            i_2<Bitmap> requestBuilder = com.bumptech.glide.b.s(context).l();
-            requestBuilder.q0(source);
-            requestBuilder.k0(new com.bumptech.glide.q.j.c<Bitmap>() {
+            RequestBuilder<Bitmap> requestBuilder = Glide.with(context).asBitmap();
+            requestBuilder.load(source);
+            requestBuilder.into(new CustomTarget<Bitmap>() {
                 @Override
-                public void c(Bitmap resource, com.bumptech.glide.q.k.b<? super Bitmap> transition) {
+                public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                     Drawable drawable = new BitmapDrawable(getResources(), resource);
                     levelListDrawable.addLevel(1, 1, drawable);
-                    levelListDrawable.setBounds(0, 0, f.c.a.p.e_2.a(context, 100), f.c.a.p.e_2.a(context, 100));
+                    levelListDrawable.setBounds(0, 0, QMUIDisplayHelper.dp2px(context, 100), QMUIDisplayHelper.dp2px(context, 100));
                     levelListDrawable.setLevel(1);
                     tvQuestion.invalidate();
                     // Setting the same text again forces a re-layout. invalidate() alone only
@@ -383,7 +387,7 @@ public class DatiActivity extends BaseAdActivity {
                 }
 
                 @Override
-                public void h(Drawable placeholder) {
+                public void onLoadCleared(Drawable placeholder) {
 
                 }
             });
@@ -462,8 +466,8 @@ public class DatiActivity extends BaseAdActivity {
         isMoni = getIntent().getBooleanExtra("isMoni", true);
         // When the extra is missing, the field's current value is used, which is false here.
         isVip = getIntent().getBooleanExtra("isVip", isVip);
-        topBar.u(title);
-        topBar.p().setOnClickListener(this::onBackClick);
+        topBar.setTitle(title);
+        topBar.addLeftBackImageButton().setOnClickListener(this::onBackClick);
         bindClickListeners();//绑定点击事件
         loadQuestions();
         showBannerAd(bannerView);
@@ -481,7 +485,7 @@ public class DatiActivity extends BaseAdActivity {
     }
 
     @SuppressLint("NonConstantResourceId")
-    @OnClick({R.id.tvNext, R.id.tvPre})
+    @OnClick({R.id.tvNext, R.id.tvPre, R.id.tvSubmit})
     public void onViewClick(View view) {
         switch (view.getId()) {
             case R.id.tvNext:
@@ -497,12 +501,20 @@ public class DatiActivity extends BaseAdActivity {
                             position = position + 1;
                             showCurrentQuestion();
                         } else {
-                            showGateAd(true, true);
+                            checkVipAndProceed(true, true);
                         }
                     } else {
                         position = position + 1;
                         showCurrentQuestion();
                     }
+                }
+                break;
+            case R.id.tvSubmit:
+                // 多选题：选好后点确定，按 A-D 顺序交上选中的选项
+                String picked = (cbA.isSelected() ? "A" : "") + (cbB.isSelected() ? "B" : "")
+                        + (cbC.isSelected() ? "C" : "") + (cbD.isSelected() ? "D" : "");
+                if (currentQuestion.isMulti() && cbA.isEnabled() && !picked.isEmpty()) {
+                    handleAnswer(picked);
                 }
                 break;
             case R.id.tvPre:

@@ -16,10 +16,20 @@ import paper.fsdfaqw.motobike.R;
  * id with the stated type.
  */
 public class SimplePlayer_ViewBinding implements Unbinder {
+    private SimplePlayer target;
 
     public SimplePlayer_ViewBinding(SimplePlayer simplePlayer, View view) {
-        simplePlayer.topBar = (QMUITopBarLayout) Utils.c(view, R.id.topbar, "field 'topBar'", QMUITopBarLayout.class);
-        simplePlayer.videoPlayer = (NiceVideoPlayer) Utils.c(view, R.id.video_player, "field 'videoPlayer'", NiceVideoPlayer.class);
-        simplePlayer.bannerView = (FrameLayout) Utils.c(view, R.id.bannerView, "field 'bannerView'", FrameLayout.class);
+        this.target = simplePlayer;
+        simplePlayer.topBar = (QMUITopBarLayout) Utils.findRequiredViewAsType(view, R.id.topbar, "field 'topBar'", QMUITopBarLayout.class);
+        simplePlayer.videoPlayer = (NiceVideoPlayer) Utils.findRequiredViewAsType(view, R.id.video_player, "field 'videoPlayer'", NiceVideoPlayer.class);
+        simplePlayer.bannerView = (FrameLayout) Utils.findRequiredViewAsType(view, R.id.bannerView, "field 'bannerView'", FrameLayout.class);
+    }
+
+    @Override
+    public void unbind() {
+        target.topBar = null;
+        target.videoPlayer = null;
+        target.bannerView = null;
+        target = null;
     }
 }

@@ -23,11 +23,11 @@ import paper.fsdfaqw.motobike.entity.SubjectManager;
 @SuppressLint("NonConstantResourceId")
 public class SubjectActivity extends BaseAdActivity {
 
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topBar;
-    @BindView
+    @BindView(R.id.list)
     RecyclerView list;
-    @BindView
+    @BindView(R.id.bannerView)
     FrameLayout bannerView;
 
     private boolean subjectOne;
@@ -70,11 +70,11 @@ public class SubjectActivity extends BaseAdActivity {
         // A missing extra falls back to the first subject's bank.
         subjectOne = getIntent().getBooleanExtra("isSubject1", true);
         if (subjectOne) {
-            topBar.u("科目一题库");
+            topBar.setTitle("科目一题库");
         } else {
-            topBar.u("科目四题库");
+            topBar.setTitle("科目四题库");
         }
-        topBar.p().setOnClickListener(v -> onBackClick(v));
+        topBar.addLeftBackImageButton().setOnClickListener(v -> onBackClick(v));
 
         BaseQuickAdapter adapter;
         if (subjectOne) {
@@ -84,7 +84,7 @@ public class SubjectActivity extends BaseAdActivity {
         }
         list.setLayoutManager(new GridLayoutManager(this, 4));
         list.setAdapter(adapter);
-        adapter.J((quickAdapter, view, position) -> onItemClick(quickAdapter, view, position));
+        adapter.setOnItemClickListener((quickAdapter, view, position) -> onItemClick(quickAdapter, view, position));
         showBannerAd(bannerView);
     }
 

@@ -17,10 +17,21 @@ import paper.fsdfaqw.motobike.R;
  * each id with the stated type.
  */
 public class SubjectActivity_ViewBinding implements Unbinder {
+    private SubjectActivity target;
+
 
     public SubjectActivity_ViewBinding(SubjectActivity subjectActivity, View view) {
-        subjectActivity.topBar =  Utils.c(view, R.id.topbar, "field 'topBar'", QMUITopBarLayout.class);
-        subjectActivity.list = Utils.c(view, R.id.list, "field 'list'", RecyclerView.class);
-        subjectActivity.bannerView = Utils.c(view, R.id.bannerView, "field 'bannerView'", FrameLayout.class);
+        this.target = subjectActivity;
+        subjectActivity.topBar =  Utils.findRequiredViewAsType(view, R.id.topbar, "field 'topBar'", QMUITopBarLayout.class);
+        subjectActivity.list = Utils.findRequiredViewAsType(view, R.id.list, "field 'list'", RecyclerView.class);
+        subjectActivity.bannerView = Utils.findRequiredViewAsType(view, R.id.bannerView, "field 'bannerView'", FrameLayout.class);
+    }
+
+    @Override
+    public void unbind() {
+        target.topBar = null;
+        target.list = null;
+        target.bannerView = null;
+        target = null;
     }
 }

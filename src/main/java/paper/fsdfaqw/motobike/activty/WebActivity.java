@@ -17,11 +17,11 @@ import paper.fsdfaqw.motobike.view.ProgressWebView;
 @SuppressLint("NonConstantResourceId")
 public class WebActivity extends BaseAdActivity {
 
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topBar;
-    @BindView
+    @BindView(R.id.webView)
     ProgressWebView webView;
-    @BindView
+    @BindView(R.id.bannerView)
     FrameLayout bannerView;
 
     /**
@@ -40,8 +40,8 @@ public class WebActivity extends BaseAdActivity {
         if (title == null) {
             title = "详情";
         }
-        topBar.u(title);
-        topBar.p().setOnClickListener(new View.OnClickListener() {
+        topBar.setTitle(title);
+        topBar.addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

@@ -16,10 +16,21 @@ import paper.fsdfaqw.motobike.view.ProgressWebView;
  * each id with the stated type.
  */
 public class WebActivity_ViewBinding implements Unbinder {
+    private WebActivity target;
+
 
     public WebActivity_ViewBinding(WebActivity webActivity, View view) {
-        webActivity.topBar = (QMUITopBarLayout) Utils.c(view, R.id.topbar, "field 'topBar'", QMUITopBarLayout.class);
-        webActivity.webView = (ProgressWebView) Utils.c(view, R.id.webView, "field 'webView'", ProgressWebView.class);
-        webActivity.bannerView = (FrameLayout) Utils.c(view, R.id.bannerView, "field 'bannerView'", FrameLayout.class);
+        this.target = webActivity;
+        webActivity.topBar = (QMUITopBarLayout) Utils.findRequiredViewAsType(view, R.id.topbar, "field 'topBar'", QMUITopBarLayout.class);
+        webActivity.webView = (ProgressWebView) Utils.findRequiredViewAsType(view, R.id.webView, "field 'webView'", ProgressWebView.class);
+        webActivity.bannerView = (FrameLayout) Utils.findRequiredViewAsType(view, R.id.bannerView, "field 'bannerView'", FrameLayout.class);
+    }
+
+    @Override
+    public void unbind() {
+        target.topBar = null;
+        target.webView = null;
+        target.bannerView = null;
+        target = null;
     }
 }

@@ -22,7 +22,7 @@ import java.util.List;
 import paper.fsdfaqw.motobike.App;
 import paper.fsdfaqw.motobike.loginAndVip.ui.ConfirmDialog;
 import paper.fsdfaqw.motobike.loginAndVip.ui.ConfirmDialogListener;
-import paper.fsdfaqw.motobike.loginAndVip.ui.RegisterActivity;
+import paper.fsdfaqw.motobike.loginAndVip.ui.LoginActivity;
 import paper.fsdfaqw.motobike.loginAndVip.ui.VipActivity;
 import paper.fsdfaqw.motobike.util.UserManager;
 
@@ -47,11 +47,11 @@ AdManager {
     }
 
     private void postAdCloseEvent() {
-        EventBus.getDefault().l(new AdCloseEvent());
+        EventBus.getDefault().post(new AdCloseEvent());
     }
 
     private void postAdDialogCloseEvent() {
-        EventBus.getDefault().l(new AdDialogCloseEvent());
+        EventBus.getDefault().post(new AdDialogCloseEvent());
     }
 
     /**
@@ -312,7 +312,7 @@ AdManager {
 
     /**
      * With adEnabled and not adsDisabled, a dialog offers skip or watch; with adsDisabled,
-     * adEnabled and showTip, the user goes to register or VIP and no event is posted; otherwise
+     * adEnabled and showTip, the user goes to login or VIP and no event is posted; otherwise
      * AdCloseEvent is posted at once.
      */
     public void showGateAd(boolean showTip, boolean isVipContent) {
@@ -332,7 +332,7 @@ AdManager {
             ConfirmDialog.show(activity, confirmDialogListener, isVipContent);
         } else if (showTip && AdConfig.adEnabled) {
             if (!UserManager.getInstance().isLoggedIn()) {
-                RegisterActivity.start(activity, true);
+                activity.startActivity(LoginActivity.createIntent(activity, true));
             } else {
                 Intent intent = new Intent(activity, VipActivity.class);
                 activity.startActivity(intent);

@@ -8,7 +8,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import paper.fsdfaqw.motobike.base.BaseActivity;
-import paper.fsdfaqw.motobike.loginAndVip.ui.RegisterActivity;
+import paper.fsdfaqw.motobike.loginAndVip.ui.LoginActivity;
 import paper.fsdfaqw.motobike.loginAndVip.ui.VipActivity;
 import paper.fsdfaqw.motobike.util.UserManager;
 
@@ -58,7 +58,7 @@ public abstract class BaseAdActivity extends BaseActivity {
         if (AdConfig.adsDisabled) {
             if (isVipContent) {
                 if (!UserManager.getInstance().isLoggedIn()) {
-                    RegisterActivity.start(this, true);
+                    startActivity(LoginActivity.createIntent(this, true));
                 } else if (UserManager.getInstance().isVip()) {
                     onProceed();
                 } else {

@@ -7,7 +7,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import paper.fsdfaqw.motobike.base.BaseFragment;
-import paper.fsdfaqw.motobike.loginAndVip.ui.RegisterActivity;
+import paper.fsdfaqw.motobike.loginAndVip.ui.LoginActivity;
 import paper.fsdfaqw.motobike.loginAndVip.ui.VipActivity;
 import paper.fsdfaqw.motobike.util.UserManager;
 
@@ -39,7 +39,7 @@ public abstract class BaseAdFragment extends BaseFragment {
             if (isVipContent) {
                 if (!UserManager.getInstance().isLoggedIn()) {
                     // getActivity() must be non-null here, so call only while attached.
-                    RegisterActivity.start(getActivity(), true);
+                    startActivity(LoginActivity.createIntent(getActivity(), true));
                 } else if (UserManager.getInstance().isVip()) {
                     onProceed();
                 } else {

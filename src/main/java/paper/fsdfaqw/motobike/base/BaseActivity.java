@@ -9,7 +9,8 @@ import butterknife.ButterKnife;
 
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
-import common.util.status.bar.StatusBarHelper;
+import com.qmuiteam.qmui.arch.QMUIActivity;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -22,7 +23,7 @@ import paper.fsdfaqw.motobike.R;
  * 最重要的是添加了EventBus , 对子类的初始化提供了{@link BaseActivity#initViews()}方法。
  *
  */
-public abstract class BaseActivity extends com.qmuiteam.qmui.arch.b {
+public abstract class BaseActivity extends QMUIActivity {
 
     protected BaseActivity activity;
     protected Context context;
@@ -45,9 +46,9 @@ public abstract class BaseActivity extends com.qmuiteam.qmui.arch.b {
         super.onCreate(savedInstanceState);
 
         if (isDarkStatusBar()) {
-            StatusBarHelper.setDarkMode(this);
+            QMUIStatusBarHelper.setStatusBarDarkMode(this);
         } else {
-            StatusBarHelper.setLightMode(this);
+            QMUIStatusBarHelper.setStatusBarLightMode(this);
         }
 
         context = this;

@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import butterknife.ButterKnife;
 
+import com.qmuiteam.qmui.arch.QMUIFragment;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import org.greenrobot.eventbus.EventBus;
@@ -19,7 +20,7 @@ import org.greenrobot.eventbus.EventBus;
  * 添加了Layout到Fragment的方法，添加了EventBus的注册。
  *
  */
-public abstract class BaseFragment extends com.qmuiteam.qmui.arch.c {
+public abstract class BaseFragment extends QMUIFragment {
     protected FragmentActivity activity;
     protected Context context;
 
@@ -32,7 +33,7 @@ public abstract class BaseFragment extends com.qmuiteam.qmui.arch.c {
      * view is bound before initViews so bound fields are set.
      */
     @Override
-    protected View N() {
+    protected View onCreateView() {
         activity = getActivity();
         context = getContext();
 
@@ -44,14 +45,14 @@ public abstract class BaseFragment extends com.qmuiteam.qmui.arch.c {
     }
 
     /**
-     * This flag is never reset, so lazyInit runs at most once per fragment instance, even if Y is
+     * This flag is never reset, so lazyInit runs at most once per fragment instance, even if onViewCreated is
      * called again.
      */
     private boolean isFirstShow = true;
 
     @Override
-    protected void Y(View rootView) {
-        super.Y(rootView);
+    protected void onViewCreated(View rootView) {
+        super.onViewCreated(rootView);
         if (isFirstShow) {
             lazyInit();
             isFirstShow = false;

@@ -5,10 +5,13 @@ import android.app.Application;
 import java.io.File;
 import java.util.concurrent.TimeUnit;
 
-import k.e_2;
-import k.f.i.r;
-
 import okhttp3.OkHttpClient;
+
+import paper.fsdfaqw.motobike.R;
+import rxhttp.RxHttpPlugins;
+import rxhttp.wrapper.cahce.CacheMode;
+import rxhttp.wrapper.cookie.CookieStore;
+import rxhttp.wrapper.param.RxHttp;
 
 public class HttpInitializer {
 
@@ -24,20 +27,22 @@ public class HttpInitializer {
         // Connect, read and write timeouts are each 10 seconds.
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
                 //使用CookieJar列表自动维护︵cookies
-                .cookieJar(new k.f.e.a(rxHttpCookie))
+                .cookieJar(new CookieStore(rxHttpCookie))
                 .connectTimeout(10, TimeUnit.SECONDS)
                 .readTimeout(10, TimeUnit.SECONDS)
                 .writeTimeout(10, TimeUnit.SECONDS)
                 .build();
 
-        r.o(okHttpClient);
-        r.r(true,true);
+        RxHttp.init(okHttpClient);
+        RxHttp.setDebug(true,true);
+        // Relative paths such as "api/dologin" go to the account server this setting names.
+        RxHttp.setDomain(application.getString(R.string.api_base_url));
         File cacheDir = new File(application.getExternalCacheDir(), "RxHttpCache");
         // 1000*100 evaluates to 100000. The mode constant names a fallback to cached data when the
         // network request fails.
-        e_2.h(cacheDir, 1000*100, k.f.b.b.REQUEST_NETWORK_FAILED_READ_CACHE);
+        RxHttpPlugins.setCache(cacheDir, 1000*100, CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE);
 
-        e_2.j("time");
+        RxHttpPlugins.setExcludeCacheKeys("time");
 
     }
 

@@ -12,15 +12,13 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.tab.QMUIBasicTabSegment;
 import com.qmuiteam.qmui.widget.tab.QMUITab;
 import com.qmuiteam.qmui.widget.tab.QMUITabBuilder;
 import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
 
-import common.ui.util.display.DisplayHelper;
-
 import paper.fsdfaqw.motobike.R;
-import paper.fsdfaqw.motobike.ads.AdCloseEvent;
 import paper.fsdfaqw.motobike.ads.BaseAdFragment;
 import paper.fsdfaqw.motobike.activty.DatiActivity;
 import paper.fsdfaqw.motobike.activty.SubjectActivity;
@@ -37,13 +35,13 @@ import paper.fsdfaqw.motobike.entity.HomeSkillModel;
  * 主页
  */
 public class HomeFragment extends BaseAdFragment {
-    @BindView
+    @BindView(R.id.tabs)
     QMUITabSegment tabSegment;
-    @BindView
+    @BindView(R.id.iv_lianxi)
     QMUIAlphaImageButton lianxi;
-    @BindView
+    @BindView(R.id.iv_moni)
     QMUIAlphaImageButton moni;
-    @BindView
+    @BindView(R.id.list)
     RecyclerView list;
     /**
      * 0 picks the 科目一 actions and 1 picks the 科目四 actions in onSubjectClick and onMockExamClick.
@@ -52,7 +50,7 @@ public class HomeFragment extends BaseAdFragment {
     private int tabIndex = 0;
     private int clickedPosition;
     /**
-     * Indexed by skill list position in onSkillItemClick and adClose, so its order must follow
+     * Indexed by skill list position in onSkillItemClick and onProceed, so its order must follow
      * HomeSkillModel.getData(). The 14 entries cover positions 0 to 13.
      */
     private static final String titles[] = {"流程", "须知", "体检", "费用", "灯光使用", "安全常识", "标志", "速度", "特殊天气", "意外事故处理", "道路通行规定",
@@ -70,63 +68,63 @@ public class HomeFragment extends BaseAdFragment {
         list.setAdapter(adapter);
 
         // 技能列表点击监听
-        adapter.J((baseQuickAdapter, view, i) -> onSkillItemClick(baseQuickAdapter, view, i));
+        adapter.setOnItemClickListener((baseQuickAdapter, view, i) -> onSkillItemClick(baseQuickAdapter, view, i));
         lianxi.setOnClickListener(view -> onSubjectClick(view));
         moni.setOnClickListener(view -> onMockExamClick(view));
     }
 
     // 设置TabSegment
     private void setupTabSegment() {
-        QMUITabBuilder builder = tabSegment.I();
+        QMUITabBuilder builder = tabSegment.tabBuilder();
         // 创建Tab字体选中粗体效果
-        builder.k(null, Typeface.DEFAULT_BOLD);
-        builder.h(1);
+        builder.setTypeface(null, Typeface.DEFAULT_BOLD);
+        builder.setSelectedIconScale(1);
         // 设置Tab字体大小
-        builder.j(DisplayHelper.toPx(getContext(), 12), DisplayHelper.toPx(getContext(),
+        builder.setTextSize(QMUIDisplayHelper.sp2px(getContext(), 12), QMUIDisplayHelper.sp2px(getContext(),
                 20));
         // 设置Tab字体颜色
-        builder.b(Color.parseColor("#666666"),
+        builder.setColor(Color.parseColor("#666666"),
                 Color.parseColor("#000000"));
-        builder.c(false);
+        builder.setDynamicChangeIconColor(false);
 
         // 创建Tab
-        builder.i("科目一");
-        builder.c(false);
-        builder.l(false);
-        QMUITab pop1 = builder.a(getContext());
-        builder.i("科目四");
-        builder.c(false);
-        builder.l(false);
-        QMUITab pop2 = builder.a(getContext());
-        tabSegment.q(pop1);
-        tabSegment.q(pop2);
+        builder.setText("科目一");
+        builder.setDynamicChangeIconColor(false);
+        builder.skinChangeWithTintColor(false);
+        QMUITab pop1 = builder.build(getContext());
+        builder.setText("科目四");
+        builder.setDynamicChangeIconColor(false);
+        builder.skinChangeWithTintColor(false);
+        QMUITab pop2 = builder.build(getContext());
+        tabSegment.addTab(pop1);
+        tabSegment.addTab(pop2);
         // 监听Tab变换
-        tabSegment.p(new
+        tabSegment.addOnTabSelectedListener(new
                 QMUIBasicTabSegment.OnTabSelectedListener() {
                     @Override
-                    public void a(int i) {
+                    public void onTabSelected(int i) {
                         // Only this callback keeps tabIndex in step with the tabs; the other three
                         // are left empty.
                         tabIndex = i;
                     }
 
                     @Override
-                    public void b(int i) {
+                    public void onTabUnselected(int i) {
 
                     }
 
                     @Override
-                    public void c(int i) {
+                    public void onTabReselected(int i) {
 
                     }
 
                     @Override
-                    public void d(int i) {
+                    public void onDoubleTap(int i) {
 
                     }
                 });
-        tabSegment.B();
-        tabSegment.G(tabIndex);
+        tabSegment.notifyDataChanged();
+        tabSegment.selectTab(tabIndex);
     }
 
     @Override
@@ -136,7 +134,7 @@ public class HomeFragment extends BaseAdFragment {
 
     // 技能列表点击监听
     private void onSkillItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-        // Kept in a field because adClose reads it later to choose the title.
+        // Kept in a field because onProceed reads it later to choose the title.
         clickedPosition = i;
         // Position 0 opens at once; all other positions go through checkVipAndProceed first.
         if (clickedPosition == 0) {
@@ -171,12 +169,9 @@ public class HomeFragment extends BaseAdFragment {
     }
 
     @Override
-    public void adClose(AdCloseEvent event) {
+    protected void onProceed() {
         // The base handling runs first, then the skill page for the last clicked position opens.
-        super.adClose(event);
-
-        // clickedPosition is set only in onSkillItemClick, so it is still 0 if no skill item was
-        // clicked earlier.
+        super.onProceed();
         WebActivity.start(getActivity(), titles[clickedPosition]);
     }
 }

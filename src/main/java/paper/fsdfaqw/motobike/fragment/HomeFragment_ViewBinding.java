@@ -17,13 +17,25 @@ import paper.fsdfaqw.motobike.R;
  * id needs the matching change here.
  */
 public class HomeFragment_ViewBinding implements Unbinder {
+    private HomeFragment target;
+
     /**
      * 构造方法
      */
     public HomeFragment_ViewBinding(HomeFragment target, View source) {
-        target.tabSegment = Utils.c(source, R.id.tabs, "field 'tabSegment'", QMUITabSegment.class);
-        target.lianxi = Utils.c(source, R.id.iv_lianxi, "field 'lianxi'", QMUIAlphaImageButton.class);
-        target.moni = Utils.c(source, R.id.iv_moni, "field 'moni'", QMUIAlphaImageButton.class);
-        target.list = Utils.c(source, R.id.list, "field 'list'", RecyclerView.class);
+        this.target = target;
+        target.tabSegment = Utils.findRequiredViewAsType(source, R.id.tabs, "field 'tabSegment'", QMUITabSegment.class);
+        target.lianxi = Utils.findRequiredViewAsType(source, R.id.iv_lianxi, "field 'lianxi'", QMUIAlphaImageButton.class);
+        target.moni = Utils.findRequiredViewAsType(source, R.id.iv_moni, "field 'moni'", QMUIAlphaImageButton.class);
+        target.list = Utils.findRequiredViewAsType(source, R.id.list, "field 'list'", RecyclerView.class);
+    }
+
+    @Override
+    public void unbind() {
+        target.tabSegment = null;
+        target.lianxi = null;
+        target.moni = null;
+        target.list = null;
+        target = null;
     }
 }

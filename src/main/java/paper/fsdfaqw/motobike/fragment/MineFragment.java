@@ -15,7 +15,7 @@ import paper.fsdfaqw.motobike.activty.FeedBackActivity;
 import paper.fsdfaqw.motobike.activty.PrivacyActivity;
 import paper.fsdfaqw.motobike.base.BaseFragment;
 import paper.fsdfaqw.motobike.util.UserManager;
-import paper.fsdfaqw.motobike.loginAndVip.ui.RegisterActivity;
+import paper.fsdfaqw.motobike.loginAndVip.ui.LoginActivity;
 import paper.fsdfaqw.motobike.loginAndVip.ui.UserActivity;
 import paper.fsdfaqw.motobike.loginAndVip.ui.VipActivity;
 
@@ -25,7 +25,7 @@ import paper.fsdfaqw.motobike.loginAndVip.ui.VipActivity;
 @SuppressLint("NonConstantResourceId")
 public class MineFragment extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topBar;
 
 
@@ -37,11 +37,11 @@ public class MineFragment extends BaseFragment {
 
     @Override
     protected void initViews() {
-        topBar.u("我的");
+        topBar.setTitle("我的");
     }
 
 
-    @OnClick()
+    @OnClick({R.id.personal, R.id.vip, R.id.about, R.id.feedback, R.id.privacy, R.id.userrule})
     public void onClick(View view) {
         // Every id handled here also needs a listener in MineFragment_ViewBinding. An id without
         // one never reaches this switch.
@@ -71,12 +71,12 @@ public class MineFragment extends BaseFragment {
 
     // 打开我的资料页
     private void openPersonalPage() {
-        // Users who are not logged in go to RegisterActivity instead. The flag is false here and
+        // Users who are not logged in go to LoginActivity instead. The flag is false here and
         // true from openVipPage.
         if (UserManager.getInstance().isLoggedIn()) {
             startActivity(new Intent(context, UserActivity.class));
         } else {
-            RegisterActivity.start(context, false);
+            startActivity(LoginActivity.createIntent(context, false));
         }
     }
 
@@ -85,7 +85,7 @@ public class MineFragment extends BaseFragment {
         if (UserManager.getInstance().isLoggedIn()) {
             startActivity(new Intent(context, VipActivity.class));
         } else {
-            RegisterActivity.start(context, true);
+            startActivity(LoginActivity.createIntent(context, true));
         }
     }
 }

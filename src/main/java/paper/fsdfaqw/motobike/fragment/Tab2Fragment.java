@@ -24,55 +24,55 @@ import paper.fsdfaqw.motobike.activty.IconActivity;
  */
 public class Tab2Fragment extends BaseAdFragment {
 
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topBar;
-    @BindView
+    @BindView(R.id.icon1_1)
     ImageView icon1_1;
-    @BindView
+    @BindView(R.id.icon1_2)
     ImageView icon1_2;
-    @BindView
+    @BindView(R.id.icon1_3)
     ImageView icon1_3;
-    @BindView
+    @BindView(R.id.icon1_4)
     ImageView icon1_4;
-    @BindView
+    @BindView(R.id.icon2_1)
     ImageView icon2_1;
-    @BindView
+    @BindView(R.id.icon2_2)
     ImageView icon2_2;
-    @BindView
+    @BindView(R.id.icon2_3)
     ImageView icon2_3;
-    @BindView
+    @BindView(R.id.icon2_4)
     ImageView icon2_4;
-    @BindView
+    @BindView(R.id.icon3_1)
     ImageView icon3_1;
-    @BindView
+    @BindView(R.id.icon3_2)
     ImageView icon3_2;
-    @BindView
+    @BindView(R.id.icon3_3)
     ImageView icon3_3;
-    @BindView
+    @BindView(R.id.icon3_4)
     ImageView icon3_4;
-    @BindView
+    @BindView(R.id.icon4_1)
     ImageView icon4_1;
-    @BindView
+    @BindView(R.id.icon4_2)
     ImageView icon4_2;
-    @BindView
+    @BindView(R.id.icon4_3)
     ImageView icon4_3;
-    @BindView
+    @BindView(R.id.icon4_4)
     ImageView icon4_4;
-    @BindView
+    @BindView(R.id.icon5_1)
     ImageView icon5_1;
-    @BindView
+    @BindView(R.id.icon5_2)
     ImageView icon5_2;
-    @BindView
+    @BindView(R.id.icon5_3)
     ImageView icon5_3;
-    @BindView
+    @BindView(R.id.icon5_4)
     ImageView icon5_4;
-    @BindView
+    @BindView(R.id.icon6_1)
     ImageView icon6_1;
-    @BindView
+    @BindView(R.id.icon6_2)
     ImageView icon6_2;
-    @BindView
+    @BindView(R.id.icon6_3)
     ImageView icon6_3;
-    @BindView
+    @BindView(R.id.icon6_4)
     ImageView icon6_4;
 
     /**
@@ -88,7 +88,7 @@ public class Tab2Fragment extends BaseAdFragment {
 
     @Override
     protected void initViews() {
-        topBar.u("图标学习");
+        topBar.setTitle("图标学习");
         // Asset paths must match the folder and file names exactly, including the Chinese path
         // segments. Each numbered folder feeds the row of the same number.
         Glide.with(getActivity()).load("file:///android_asset/摩托车数据/摩托车图标学习/1/yellow_01.jpg").into(icon1_1);
@@ -123,7 +123,7 @@ public class Tab2Fragment extends BaseAdFragment {
         Glide.with(getActivity()).load("file:///android_asset/摩托车数据/摩托车图标学习/6/6.jpg").into(icon6_4);
     }
 
-    @OnClick
+    @OnClick({R.id.icon1, R.id.icon2, R.id.icon3, R.id.icon4, R.id.icon5, R.id.icon6})
     public void onViewClick(View view) {
         // icon1 to icon6 are the group views, not the iconG_N preview images.
         switch (view.getId()) {

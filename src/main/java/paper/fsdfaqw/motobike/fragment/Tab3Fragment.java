@@ -8,10 +8,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.chad.library.a.a.a;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-
-import f.c.a.p.e_2;
 
 import paper.fsdfaqw.motobike.R;
 import paper.fsdfaqw.motobike.activty.SimplePlayer;
@@ -42,21 +41,21 @@ public class Tab3Fragment extends BaseAdFragment {
 
     @Override
     protected void initViews() {
-        topBar.u("视频教学");
+        topBar.setTitle("视频教学");
 
-        a adapter = new VideoAdapter(VideoModel.getData());
+        BaseQuickAdapter adapter = new VideoAdapter(VideoModel.getData());
         // The span count of 2 must match the first argument of GridSpacingItemDecoration below, or
         // the spacing is worked out for the wrong number of columns.
         list.setLayoutManager(new GridLayoutManager(getContext(), 2));
-        list.k(new GridSpacingItemDecoration(2, e_2.a(getActivity(),
-                16), e_2.a(getActivity(), 16)));
+        list.addItemDecoration(new GridSpacingItemDecoration(2, QMUIDisplayHelper.dp2px(getActivity(),
+                16), QMUIDisplayHelper.dp2px(getActivity(), 16)));
         list.setAdapter(adapter);
-        adapter.J((clickedAdapter, itemView, position) -> onItemClick(clickedAdapter, itemView, position));
+        adapter.setOnItemClickListener((clickedAdapter, itemView, position) -> onItemClick(clickedAdapter, itemView, position));
     }
 
-    private void onItemClick(a adapter, View view, int position) {
+    private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // The cast holds because the adapter was built from VideoModel.getData().
-        currentVideo = (VideoModel) adapter.u(position);
+        currentVideo = (VideoModel) adapter.getItem(position);
         // 第一个视频直接播放，其余视频需先经过检查
         if (position == 0) {
             SimplePlayer.start(getContext(), currentVideo.title, currentVideo.url);

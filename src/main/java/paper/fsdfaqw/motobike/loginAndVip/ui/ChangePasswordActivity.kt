@@ -9,7 +9,7 @@ import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
 import com.rxjava.rxlife.RxLife
 
-import k.f.i.r
+import rxhttp.wrapper.param.RxHttp
 
 import paper.fsdfaqw.motobike.R
 import paper.fsdfaqw.motobike.ViewIds
@@ -24,11 +24,11 @@ import paper.fsdfaqw.motobike.loginAndVip.model.ApiModel
 class ChangePasswordActivity : BaseActivity() {
     override fun initViews() {
         findViewById<QMUITopBarLayout>(ViewIds.top_bar)
-                .r(R.mipmap.login_back, R.id.top_bar_left_image)
+                .addLeftImageButton(R.mipmap.login_back, R.id.top_bar_left_image)
                 .setOnClickListener {
                     finish()
                 }
-        findViewById<QMUITopBarLayout>(ViewIds.top_bar).g(0)
+        findViewById<QMUITopBarLayout>(ViewIds.top_bar).setBackgroundAlpha(0)
     }
 
     override fun isDarkStatusBar(): Boolean {
@@ -69,13 +69,13 @@ class ChangePasswordActivity : BaseActivity() {
     private fun update( oldPsw:String, newPsw : String){
         showDialog("请稍后...")
         val newPswMd5 = Md5Util.md5(newPsw)
-        r.p("api/updatePsw").f("appid", "YOUR_APP_ID")
-            .f("username", UserManager.getInstance().curUser.username)
-            .f("oldPsw", Md5Util.md5(oldPsw))
-            .f("newPsw", newPswMd5)
-            .b(ApiModel::class.java)
-            .g(RxLife.c(this))
-            .a({
+        RxHttp.postForm("api/updatePsw").add("appid", "YOUR_APP_ID")
+            .add("username", UserManager.getInstance().curUser.username)
+            .add("oldPsw", Md5Util.md5(oldPsw))
+            .add("newPsw", newPswMd5)
+            .asClass(ApiModel::class.java)
+            .to(RxLife.toMain(this))
+            .subscribe({
                 dismissDialog()
                 if (it.code ==200){
                     Toast.makeText(this,"密码修改成功",Toast.LENGTH_LONG).show()
@@ -85,14 +85,14 @@ class ChangePasswordActivity : BaseActivity() {
                     finish()
                 }else{
                     if (TextUtils.isEmpty(it.msg)){
-                        showTip(findViewById(ViewIds.top_bar),"网络异常，请重试！")
+                        showTimedTip(findViewById(ViewIds.top_bar),"网络异常，请重试！")
                     }else{
-                        showTip(findViewById(ViewIds.top_bar),"${it.msg}")
+                        showTimedTip(findViewById(ViewIds.top_bar),"${it.msg}")
                     }
                 }
             },{
                 dismissDialog()
-                showTip(findViewById(ViewIds.top_bar),"密码修改失败")
+                showTimedTip(findViewById(ViewIds.top_bar),"密码修改失败")
             })
     }
     override fun getLayoutId(): Int {

@@ -15,7 +15,7 @@ import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
 import com.rxjava.rxlife.RxLife
 
-import k.f.i.r
+import rxhttp.wrapper.param.RxHttp
 
 import org.greenrobot.eventbus.EventBus
 import org.jetbrains.anko.startActivity
@@ -36,11 +36,11 @@ class LoginActivity : BaseActivity() {
 
     override fun initViews() {
         findViewById<QMUITopBarLayout>(ViewIds.top_bar)
-                .r(R.mipmap.login_back, R.id.top_bar_left_image)
+                .addLeftImageButton(R.mipmap.login_back, R.id.top_bar_left_image)
                 .setOnClickListener {
                     finish()
                 }
-        findViewById<QMUITopBarLayout>(ViewIds.top_bar).g(0)
+        findViewById<QMUITopBarLayout>(ViewIds.top_bar).setBackgroundAlpha(0)
         buyFlow = intent.getBooleanExtra("isBuy", false)
     }
 
@@ -48,6 +48,7 @@ class LoginActivity : BaseActivity() {
         /**
          * 创建启动LoginActivity的Intent
          */
+        @JvmStatic
         fun createIntent(context: Context, isBuyFlow: Boolean): Intent {
             val intent = Intent(context, LoginActivity::class.java)
             intent.putExtra("isBuy", isBuyFlow)
@@ -80,12 +81,12 @@ class LoginActivity : BaseActivity() {
             findViewById<TextView>(ViewIds.user_agreement) -> {
                 findViewById<ImageView>(ViewIds.agree).isSelected = true
                 findViewById<ImageView>(ViewIds.agree).setImageResource(R.mipmap.login_checkbox_sel)
-                PrivacyActivity.start(this, 0)
+                PrivacyActivity.start(this, 1)
             }
             findViewById<TextView>(ViewIds.privacy_policy) -> {
                 findViewById<ImageView>(ViewIds.agree).isSelected = true
                 findViewById<ImageView>(ViewIds.agree).setImageResource(R.mipmap.login_checkbox_sel)
-                PrivacyActivity.start(this, 1)
+                PrivacyActivity.start(this, 0)
             }
             else -> {
             }
@@ -115,18 +116,18 @@ class LoginActivity : BaseActivity() {
     private fun login(username: String, password: String) {
         showDialog("正在登录...")
         val passwordMd5 = Md5Util.md5(password)
-        r.p("api/dologin").f("appid", "YOUR_APP_ID")
-            .f("username", username)
-            .f("pwd", passwordMd5)
-            .b(ApiModel::class.java)
-            .g(RxLife.c(this)).a({
+        RxHttp.postForm("api/dologin").add("appid", "YOUR_APP_ID")
+            .add("username", username)
+            .add("pwd", passwordMd5)
+            .asClass(ApiModel::class.java)
+            .to(RxLife.toMain(this)).subscribe({
                 dismissDialog()
                 if (it.code ==200){
                     Toast.makeText(this,"登录成功",Toast.LENGTH_LONG).show()
                     val user = it.obj
                     user.password = passwordMd5
                     UserManager.getInstance().saveUser(user);
-                    EventBus.getDefault().l(UserEvent())
+                    EventBus.getDefault().post(UserEvent())
                     if (buyFlow && user.isVip == 0) {
                         startActivity<VipActivity>()
                     }
@@ -134,14 +135,14 @@ class LoginActivity : BaseActivity() {
                     finish()
                 }else{
                     if (TextUtils.isEmpty(it.msg)){
-                        showTip(findViewById(ViewIds.agree_layout),"网络异常，请重试！")
+                        showTimedTip(findViewById(ViewIds.agree_layout),"网络异常，请重试！")
                     }else{
-                        showTip(findViewById(ViewIds.agree_layout),"${it.msg}")
+                        showTimedTip(findViewById(ViewIds.agree_layout),"${it.msg}")
                     }
                 }
             },{
                 dismissDialog()
-                showTip(findViewById(ViewIds.agree_layout),"登录失败")
+                showTimedTip(findViewById(ViewIds.agree_layout),"登录失败")
             })
     }
     override fun getLayoutId(): Int {

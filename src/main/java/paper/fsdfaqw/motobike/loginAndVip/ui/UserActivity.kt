@@ -12,7 +12,7 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction
 import com.rxjava.rxlife.RxLife
-import k.f.i.r
+import rxhttp.wrapper.param.RxHttp
 import org.greenrobot.eventbus.EventBus
 import org.jetbrains.anko.startActivity
 import paper.fsdfaqw.motobike.R
@@ -147,12 +147,12 @@ class UserActivity : BaseActivity() {
 
     private fun deleteAccount() {
         showDialog("")
-        r.p("api/delAccount").apply {
-            f("username", UserManager.getInstance().curUser.username)
-            f("appid", "YOUR_APP_ID")
-            f("password", UserManager.getInstance().curUser.password)
-        }.b(AdConfigModel::class.java)
-            .to(RxLife.c(this))
+        RxHttp.postForm("api/delAccount").apply {
+            add("username", UserManager.getInstance().curUser.username)
+            add("appid", "YOUR_APP_ID")
+            add("password", UserManager.getInstance().curUser.password)
+        }.asClass(AdConfigModel::class.java)
+            .to(RxLife.toMain(this))
             .subscribe({
                 dismissDialog()
                 // Only code 200 clears the session. Any other code, or a failed request, keeps the

@@ -11,11 +11,13 @@ import android.widget.Toast
 
 import com.qmuiteam.qmui.alpha.QMUIAlphaTextView
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
-import com.rxjava.rxlife.h_2
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction
+import com.rxjava.rxlife.RxLife
 
-import k.f.i.r
+import rxhttp.wrapper.param.RxHttp
 
-import g.a.a.e.c
+import io.reactivex.rxjava3.functions.Consumer
 
 import paper.fsdfaqw.motobike.App
 import paper.fsdfaqw.motobike.R
@@ -45,8 +47,8 @@ class VipActivity : BaseActivity() {
 
     @SuppressLint("SetTextI18n")
     override fun initViews() {
-        findViewById<QMUITopBarLayout>(ViewIds.topBar).g(0)
-        findViewById<QMUITopBarLayout>(ViewIds.topBar).r(
+        findViewById<QMUITopBarLayout>(ViewIds.topBar).setBackgroundAlpha(0)
+        findViewById<QMUITopBarLayout>(ViewIds.topBar).addLeftImageButton(
             R.mipmap.login_back,
             R.id.top_bar_left_image
         ).setOnClickListener(object : View.OnClickListener {
@@ -54,7 +56,7 @@ class VipActivity : BaseActivity() {
                 finish()
             }
         })
-        val button = findViewById<QMUITopBarLayout>(ViewIds.topBar).t("购买须知", R.id.top_bar_right_text)
+        val button = findViewById<QMUITopBarLayout>(ViewIds.topBar).addRightTextButton("购买须知", R.id.top_bar_right_text)
         button.setTextColor(Color.parseColor("#63B8F9"))
         button.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
@@ -166,12 +168,12 @@ class VipActivity : BaseActivity() {
 
     private fun loadVipList() {
         showDialog("请稍后...")
-        r.p("api/queryVipPriceByKey")
-            .f("key", "YOUR_WECHAT_APP_ID")
-            .b(VipConfigModel::class.java)
-            .g(h_2.c(this))
-            .a(object : c<VipConfigModel> {
-                override fun a(apiModel: VipConfigModel) {
+        RxHttp.postForm("api/queryVipPriceByKey")
+            .add("key", "YOUR_WECHAT_APP_ID")
+            .asClass(VipConfigModel::class.java)
+            .to(RxLife.toMain(this))
+            .subscribe(object : Consumer<VipConfigModel> {
+                override fun accept(apiModel: VipConfigModel) {
                     if (apiModel.code != 200) {
                         return
                     }
@@ -188,8 +190,8 @@ class VipActivity : BaseActivity() {
                     }
                     dismissDialog()
                 }
-            }, object : c<Throwable?> {
-                override fun a(th: Throwable?) {
+            }, object : Consumer<Throwable> {
+                override fun accept(th: Throwable) {
                     dismissDialog()
                     buildLoadFailDialog()
                 }
@@ -197,23 +199,23 @@ class VipActivity : BaseActivity() {
     }
 
     private fun buildLoadFailDialog() {
-        val builder = com.qmuiteam.qmui.widget.dialog.b.a(this)
-        builder.u("提示")
-        builder.B("会员数据加载失败")
-        builder.t(false)
-        builder.c("退出", object : com.qmuiteam.qmui.widget.dialog.c.b {
-            override fun a(dialog: com.qmuiteam.qmui.widget.dialog.b, index: Int) {
+        val builder = QMUIDialog.MessageDialogBuilder(this)
+        builder.setTitle("提示")
+        builder.setMessage("会员数据加载失败")
+        builder.setCancelable(false)
+        builder.addAction("退出", object : QMUIDialogAction.ActionListener {
+            override fun onClick(dialog: QMUIDialog, index: Int) {
                 dialog.dismiss()
                 finish()
             }
         })
-        builder.b(0, "重试", 0, object : com.qmuiteam.qmui.widget.dialog.c.b {
-            override fun a(dialog: com.qmuiteam.qmui.widget.dialog.b, index: Int) {
+        builder.addAction(0, "重试", 0, object : QMUIDialogAction.ActionListener {
+            override fun onClick(dialog: QMUIDialog, index: Int) {
                 dialog.dismiss()
                 loadVipList()
             }
         })
-        builder.g(R.style.QMUI_Dialog).show()
+        builder.create(R.style.QMUI_Dialog).show()
     }
 
     @SuppressLint("SetTextI18n")
@@ -338,27 +340,27 @@ class VipActivity : BaseActivity() {
     }
 
     private fun updateVip(orderNo: String?) {
-        r.p("api/updateVip")
-            .f("appid", "YOUR_APP_ID")
-            .f(
+        RxHttp.postForm("api/updateVip")
+            .add("appid", "YOUR_APP_ID")
+            .add(
                 "username",
                 UserManager.getInstance().curUser.username
             )
-            .f("psw", UserManager.getInstance().curUser.password)
-            .f("vipType", VipLevel.toLevelCode(this.curVipType))
-            .f("orderNo", orderNo)
-            .b(
+            .add("psw", UserManager.getInstance().curUser.password)
+            .add("vipType", VipLevel.toLevelCode(this.curVipType))
+            .add("orderNo", orderNo)
+            .asClass(
                 ApiModel::class.java
             )
-            .g(h_2.c(this))
-            .a(
+            .to(RxLife.toMain(this))
+            .subscribe(
                 VipUpdateCallback<Any?>(orderNo),
                 VipUpdateErrorCallback<Any?>(orderNo)
             )
     }
 
-    private inner class VipUpdateCallback<T>(private val orderNo: String?) : c<ApiModel> {
-        override fun a(apiModel: ApiModel) {
+    private inner class VipUpdateCallback<T>(private val orderNo: String?) : Consumer<ApiModel> {
+        override fun accept(apiModel: ApiModel) {
             dismissDialog()
             if (apiModel.code == 200) {
                 val remoteUser: User = apiModel.obj!!
@@ -387,8 +389,8 @@ class VipActivity : BaseActivity() {
         }
     }
 
-    private inner class VipUpdateErrorCallback<T>(private val orderNo: String?) : c<Throwable?> {
-        override fun a(th: Throwable?) {
+    private inner class VipUpdateErrorCallback<T>(private val orderNo: String?) : Consumer<Throwable> {
+        override fun accept(th: Throwable) {
             dismissDialog()
             if (retryCount > 0) {
                 retryCount -= 1

@@ -1,0 +1,6 @@
+package paper.fsdfaqw.motobike
+
+/**
+ * The Kotlin screens name their view ids through this alias of R.id.
+ */
+typealias ViewIds = R.id

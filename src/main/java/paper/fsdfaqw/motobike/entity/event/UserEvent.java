@@ -1,0 +1,7 @@
+package paper.fsdfaqw.motobike.entity.event;
+
+/**
+ * Posted on login and logout; carries no data.
+ */
+public class UserEvent {
+}
