@@ -2,7 +2,6 @@ package paper.fsdfaqw.motobike;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -43,8 +42,11 @@ public class Launch {
             LauncherActivity launcher = TestSupport.follow(start, LauncherActivity.class);
             show("LauncherActivity", launcher.getWindow().getDecorView(), "target/screen-launcher.png");
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            Activity main = TestSupport.follow(launcher, MainActivity.class);
+            MainActivity main = TestSupport.follow(launcher, MainActivity.class);
             show("MainActivity", main.getWindow().getDecorView(), "target/screen-main.png");
+            for (int i = 0; i < main.tabSegment.getTabCount(); i++) {
+                System.out.println("  tab " + i + ": " + main.tabSegment.getTab(i).getText());
+            }
         } finally {
             server.stop();
         }

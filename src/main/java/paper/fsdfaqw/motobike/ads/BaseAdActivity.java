@@ -95,9 +95,10 @@ public abstract class BaseAdActivity extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        // Without registration adClose and adDialogClose never run.
+        // Registered before super.onCreate runs initViews, where showBannerAd may ask for an
+        // interstitial, so this screen gets the close event that request posts at once.
         registerEventBus();
+        super.onCreate(savedInstanceState);
     }
 
     protected void onProceed() {
