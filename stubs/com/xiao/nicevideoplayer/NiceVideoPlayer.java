@@ -23,7 +23,7 @@ public class NiceVideoPlayer extends FrameLayout {
     }
 
     public void setUp(String url, Map<String, String> headers) {
-        videoView.setVideoURI(Uri.parse(url), headers);
+        videoView.setVideoURI(Uri.parse(url));
     }
 
     public void start() {
