@@ -328,23 +328,24 @@ public class DatiActivity extends BaseAdActivity {
     }
 
     /**
-     * Shows the result panel and updates the running counters. The question is marked as done, and
-     * as wrong when the answer is incorrect.
+     * Shows the result panel and, the first time a question is answered, updates the running
+     * counters. The question is marked as done, and as wrong when the answer is incorrect.
      */
     @SuppressLint("SetTextI18n")
     private void showResult(boolean right) {
         layoutanswer.setVisibility(View.VISIBLE);
         viewline3.setVisibility(View.VISIBLE);
         tv_title2.setVisibility(View.VISIBLE);
+        boolean counted = currentQuestion.isDid == 1;
         currentQuestion.isDid = 1;
         // 显示答题结果文本并设置颜色
         if (right) {
             tvTips.setTextColor(Color.parseColor("#00ff00"));
             tvTips.setText("恭喜您答对了，太棒了~~");
-            rightCount++;
+            if (!counted) rightCount++;
             update_right.setText(rightCount + "");
         } else {
-            wrongCount++;
+            if (!counted) wrongCount++;
             currentQuestion.isError = 1;
             tvTips.setTextColor(Color.parseColor("#ff0000"));
             tvTips.setText("错误，正确答案为：" + currentQuestion.getShowAnswer());
