@@ -4,13 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static paper.fsdfaqw.motobike.TestSupport.idle;
 import static paper.fsdfaqw.motobike.TestSupport.start;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +16,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
@@ -80,13 +77,13 @@ public class AdsTest {
     @Test
     public void watchingTheAdOpensTheWaitingContent() throws Exception {
         SubjectActivity subject = start(SubjectActivity.class); // nothing cached: the ad loads, then shows
-        clickItem(subject.findViewById(R.id.list), 2);
-        answerGate(R.id.btn_watch);
+        TestSupport.clickItem(subject.findViewById(R.id.list), 2);
+        TestSupport.answerGate(R.id.btn_watch);
         assertEquals(SubjectManager.getTitle(true, 2), shadowOf(subject).getNextStartedActivity().getStringExtra("title"));
 
         MainActivity main = start(MainActivity.class); // preloads: the cached ad shows
-        clickItem(frag(main, HomeFragment.class).getView().findViewById(R.id.list), 3);
-        answerGate(R.id.btn_watch);
+        TestSupport.clickItem(frag(main, HomeFragment.class).getView().findViewById(R.id.list), 3);
+        TestSupport.answerGate(R.id.btn_watch);
         assertEquals("费用", shadowOf(main).getNextStartedActivity().getStringExtra("title"));
         assertNull(shadowOf(subject).getNextStartedActivity());
     }
@@ -103,7 +100,7 @@ public class AdsTest {
             idle();
         }
         assertEquals("5/50", position.getText().toString());
-        answerGate(R.id.btn_skip);
+        TestSupport.answerGate(R.id.btn_skip);
         assertEquals("6/50", position.getText().toString());
         EventBus.getDefault().post(new AdCloseEvent()); // a stray close opens nothing more
         idle();
@@ -118,7 +115,7 @@ public class AdsTest {
         SubjectActivity subject = start(SubjectActivity.class);
         View signGroup = frag(main, Tab2Fragment.class).getView().findViewById(R.id.icon2);
         Activity[] hosts = {subject, main};
-        Runnable[] gates = {() -> clickItem(subject.findViewById(R.id.list), 1), signGroup::performClick};
+        Runnable[] gates = {() -> TestSupport.clickItem(subject.findViewById(R.id.list), 1), signGroup::performClick};
         Class<?>[] content = {DatiActivity.class, IconActivity.class};
         User user = new User();
         for (int i = 0; i < 2; i++) {
@@ -172,24 +169,11 @@ public class AdsTest {
         assertFalse(pending(main));
     }
 
-    private static void answerGate(int button) {
-        Dialog gate = ShadowDialog.getLatestDialog();
-        assertTrue(gate.isShowing());
-        gate.findViewById(button).performClick();
-        idle();
-        assertFalse(gate.isShowing());
-    }
-
     private static void expect(Activity host, Runnable gate, Class<?> next) {
         gate.run();
         idle();
         assertEquals(next.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
         assertNull(shadowOf(host).getNextStartedActivity());
-    }
-
-    private static void clickItem(View list, int position) {
-        ((RecyclerView) list).findViewHolderForAdapterPosition(position).itemView.performClick();
-        idle();
     }
 
     private static <T extends Fragment> T frag(MainActivity main, Class<T> type) {

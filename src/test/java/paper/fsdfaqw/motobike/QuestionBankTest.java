@@ -12,9 +12,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
-import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
 
 import org.junit.Before;
@@ -52,9 +50,9 @@ public class QuestionBankTest {
     @Test
     public void practiceOpensAChapterOfTheChosenBank() throws Exception {
         SubjectActivity subjects = subjects(false);
-        assertEquals("科目四题库", title(subjects));
+        assertEquals("科目四题库", TestSupport.title(subjects));
         DatiActivity dati = open(subjects, 0);
-        assertEquals("灯光使用", title(dati));
+        assertEquals("灯光使用", TestSupport.title(dati));
         assertEquals("1/6", text(dati, R.id.tvPosition));
         assertEquals(4, current(dati).kemu);
         assertEquals(current(dati).Question, text(dati, R.id.tvQuestion));
@@ -67,7 +65,7 @@ public class QuestionBankTest {
             View home = selectTab(main, tab);
             home.findViewById(R.id.iv_moni).performClick();
             DatiActivity dati = TestSupport.follow(main, DatiActivity.class);
-            assertEquals(tab == 0 ? "科目一模拟考试" : "科目四模拟考试", title(dati));
+            assertEquals(tab == 0 ? "科目一模拟考试" : "科目四模拟考试", TestSupport.title(dati));
             assertEquals("1/50", text(dati, R.id.tvPosition));
             List<Integer> ids = QuestionBankTest.<List<QuestionEntity>>field(dati, "questions").stream()
                     .map(q -> q.ID).collect(Collectors.toList());
@@ -117,7 +115,7 @@ public class QuestionBankTest {
     @Test
     public void multiChoiceHandsInThePickedLettersOnSubmit() throws Exception {
         DatiActivity dati = open(subjects(false), 1); // 安全常识, through the grid's gate
-        assertEquals("安全常识", title(dati));
+        assertEquals("安全常识", TestSupport.title(dati));
         assertEquals("多选题", text(dati, R.id.tx_style));
         String key = current(dati).AnswerTrue.replace(",", "");
         click(dati, R.id.tvSubmit); // nothing picked: nothing handed in
@@ -145,7 +143,7 @@ public class QuestionBankTest {
         DatiActivity dati = open(subjects, 0);
         for (int i = 0; i < 5; i++) click(dati, R.id.tvNext);
         assertEquals("5/6", text(dati, R.id.tvPosition));
-        skipGate();
+        TestSupport.answerGate(R.id.btn_skip);
         assertEquals("6/6", text(dati, R.id.tvPosition));
         click(dati, R.id.tvNext);
         assertEquals("已经是最后一题了", tipDialog());
@@ -236,15 +234,9 @@ public class QuestionBankTest {
 
     /** Taps a grid item; all but the first pass the gate, skipped. */
     private static DatiActivity open(SubjectActivity subjects, int item) {
-        ((RecyclerView) subjects.findViewById(R.id.list)).findViewHolderForAdapterPosition(item).itemView.performClick();
-        TestSupport.idle();
-        if (item > 0) skipGate();
+        TestSupport.clickItem(subjects.findViewById(R.id.list), item);
+        if (item > 0) TestSupport.answerGate(R.id.btn_skip); // ConfirmDialog
         return TestSupport.follow(subjects, DatiActivity.class);
-    }
-
-    private static void skipGate() {
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_skip).performClick(); // ConfirmDialog
-        TestSupport.idle();
     }
 
     private static void pick(Activity a, char option) {
@@ -267,10 +259,6 @@ public class QuestionBankTest {
 
     private static void assertCounts(Activity a, String right, String wrong) {
         assertEquals(right + "/" + wrong, text(a, R.id.update_right) + "/" + text(a, R.id.update_wrong));
-    }
-
-    private static String title(Activity a) {
-        return ((QMUITopBarLayout) a.findViewById(R.id.topbar)).getTitleView().getText().toString();
     }
 
     private static int icon(Activity a, char option) {

@@ -19,7 +19,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -73,37 +72,23 @@ public class StudyPagesTest {
         throw new AssertionError("no " + type.getSimpleName());
     }
 
-    private static void click(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        TestSupport.idle();
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
-        TestSupport.idle();
-    }
-
     /** Nothing opens before the gate; its skip button releases only the screen that asked. */
     private void skipGate() {
         assertNull(shadowOf(main).getNextStartedActivity());
-        Dialog gate = ShadowDialog.getLatestDialog();
-        assertTrue(gate.isShowing());
-        gate.findViewById(R.id.btn_skip).performClick();
-        TestSupport.idle();
+        TestSupport.answerGate(R.id.btn_skip);
     }
 
     private static String shown(Activity activity) {
         return String.join("|", TestSupport.texts(activity.getWindow().getDecorView()));
     }
 
-    private static String title(Activity activity) {
-        return ((QMUITopBarLayout) activity.findViewById(R.id.topbar)).getTopBar().getTitle().toString();
-    }
-
     @Test
     public void skillGridOpensPagesWithProgress() throws Exception {
         RecyclerView list = tab(0, HomeFragment.class).findViewById(R.id.list);
         assertEquals(14, list.getAdapter().getItemCount());
-        click(list, 0);
+        TestSupport.clickItem(list, 0);
         WebActivity web = TestSupport.follow(main, WebActivity.class);
-        assertEquals("流程", title(web));
+        assertEquals("流程", TestSupport.title(web));
         ProgressWebView page = web.findViewById(R.id.webView);
         assertEquals(ASSET + "摩托车数据/摩托车图文技巧/流程.html", shadowOf(page).getLastLoadedUrl());
         ProgressBar bar = (ProgressBar) page.getChildAt(0);
@@ -113,7 +98,7 @@ public class StudyPagesTest {
         assertEquals(View.GONE, bar.getVisibility());
 
         for (int i = 1; i < 14; i++) {
-            click(list, i);
+            TestSupport.clickItem(list, i);
             skipGate();
             web = TestSupport.follow(main, WebActivity.class);
             String url = shadowOf((ProgressWebView) web.findViewById(R.id.webView)).getLastLoadedUrl();
@@ -145,7 +130,7 @@ public class StudyPagesTest {
         root.findViewById(R.id.icon3).performClick();
         skipGate();
         icons = TestSupport.follow(main, IconActivity.class);
-        assertEquals("指示标志", title(icons));
+        assertEquals("指示标志", TestSupport.title(icons));
         assertNull(shadowOf(main).getNextStartedActivity());
     }
 
@@ -156,11 +141,11 @@ public class StudyPagesTest {
         assertEquals(2, ((GridLayoutManager) list.getLayoutManager()).getSpanCount());
         assertTrue(list.getItemDecorationAt(0) instanceof GridSpacingItemDecoration);
         for (int i = 0; i < 2; i++) {
-            click(list, i);
+            TestSupport.clickItem(list, i);
             if (i > 0) skipGate();
             SimplePlayer player = TestSupport.follow(main, SimplePlayer.class);
             VideoModel lesson = VideoModel.getData().get(i);
-            assertEquals(lesson.title, title(player));
+            assertEquals(lesson.title, TestSupport.title(player));
             VideoView video = (VideoView) ((ViewGroup) player.findViewById(R.id.video_player)).getChildAt(0);
             assertEquals(lesson.url, shadowOf(video).getVideoURIString());
             assertTrue(video.isPlaying());
@@ -175,9 +160,9 @@ public class StudyPagesTest {
         assertTrue(about, about.contains("V1.2") && about.contains("客服QQ: " + ConfigLoader.qqNumber)
                 && about.contains("客服工作时间：工作日9:00-12:00,14:00-18:00"));
         root.findViewById(R.id.privacy).performClick();
-        assertEquals("隐私政策", title(TestSupport.follow(main, PrivacyActivity.class)));
+        assertEquals("隐私政策", TestSupport.title(TestSupport.follow(main, PrivacyActivity.class)));
         root.findViewById(R.id.userrule).performClick();
-        assertEquals("用户协议", title(TestSupport.follow(main, PrivacyActivity.class)));
+        assertEquals("用户协议", TestSupport.title(TestSupport.follow(main, PrivacyActivity.class)));
 
         UserManager.getInstance().saveUser(new User());
         root.findViewById(R.id.vip).performClick();
@@ -186,7 +171,7 @@ public class StudyPagesTest {
         TestSupport.idleUntil(() -> !loading.isShowing());
         vip.findViewById(R.id.top_bar_right_text).performClick();
         PrivacyActivity notes = TestSupport.follow(vip, PrivacyActivity.class);
-        assertEquals("购买须知", title(notes));
+        assertEquals("购买须知", TestSupport.title(notes));
         assertTrue(shown(notes).startsWith("1. 会员为虚拟商品"));
     }
 
@@ -195,9 +180,9 @@ public class StudyPagesTest {
         StartActivity start = TestSupport.start(StartActivity.class);
         Dialog consent = ShadowDialog.getLatestDialog();
         consent.findViewById(R.id.tv_privacy).performClick();
-        assertEquals("隐私政策", title(TestSupport.follow(start, PrivacyActivity.class)));
+        assertEquals("隐私政策", TestSupport.title(TestSupport.follow(start, PrivacyActivity.class)));
         consent.findViewById(R.id.tv_userrule).performClick();
-        assertEquals("用户协议", title(TestSupport.follow(start, PrivacyActivity.class)));
+        assertEquals("用户协议", TestSupport.title(TestSupport.follow(start, PrivacyActivity.class)));
         assertTrue(consent.isShowing());
 
         consent.findViewById(R.id.btn_negative).performClick();

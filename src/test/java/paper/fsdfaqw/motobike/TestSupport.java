@@ -2,16 +2,25 @@ package paper.fsdfaqw.motobike;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -83,6 +92,27 @@ public final class TestSupport {
             throw new AssertionError("expected " + type.getSimpleName() + " but got " + next);
         }
         return start(type, next);
+    }
+
+    /** Taps a list item as a person would, scrolling to it first. */
+    public static void clickItem(View list, int position) {
+        ((RecyclerView) list).scrollToPosition(position);
+        idle();
+        ((RecyclerView) list).findViewHolderForAdapterPosition(position).itemView.performClick();
+        idle();
+    }
+
+    /** Answers the open gate dialog (ConfirmDialog) with one of its buttons. */
+    public static void answerGate(int button) {
+        Dialog gate = ShadowDialog.getLatestDialog();
+        assertTrue(gate.isShowing());
+        gate.findViewById(button).performClick();
+        idle();
+        assertFalse(gate.isShowing());
+    }
+
+    public static String title(Activity activity) {
+        return ((QMUITopBarLayout) activity.findViewById(R.id.topbar)).getTopBar().getTitle().toString();
     }
 
     /** Every text shown in a view tree, in order. */
