@@ -1,7 +1,10 @@
-// Stand-in for Pangle's TTAdNative ad loader: every load succeeds offline, delivered on the main looper.
+// Stand-in for Pangle's TTAdNative ad loader: with a network every load succeeds (no server is asked),
+// without one it ends in onError; either way delivered on the main looper.
 package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,8 +16,17 @@ public class TTAdNative {
         this.context = context;
     }
 
+    private boolean offline() {
+        NetworkInfo info = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        return info == null || !info.isConnected();
+    }
+
     public void loadFullScreenVideoAd(AdSlot slot, FullScreenVideoAdListener listener) {
         TTAdSdk.post(() -> {
+            if (offline()) {
+                listener.onError(-2, "no network");
+                return;
+            }
             TTFullScreenVideoAd ad = new TTFullScreenVideoAd();
             listener.onFullScreenVideoAdLoad(ad);
             listener.onFullScreenVideoCached();
@@ -24,6 +36,10 @@ public class TTAdNative {
 
     public void loadBannerExpressAd(AdSlot slot, NativeExpressAdListener listener) {
         TTAdSdk.post(() -> {
+            if (offline()) {
+                listener.onError(-2, "no network");
+                return;
+            }
             List<TTNativeExpressAd> ads = new ArrayList<>();
             ads.add(new TTNativeExpressAd(context, slot.expressWidth, slot.expressHeight));
             listener.onNativeExpressAdLoad(ads);

@@ -9,6 +9,8 @@ import static paper.fsdfaqw.motobike.TestSupport.idle;
 import static paper.fsdfaqw.motobike.TestSupport.start;
 
 import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -163,6 +165,11 @@ public class AdsTest {
         }
         assertEquals("L--------L", loading.toString());
         assertEquals(1, AdConfig.frequencyCounter);
+        AdConfig.frequencyCounter = 0; // the next screen asks again, but with no network its load fails
+        shadowOf((ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        BaseAdActivity offline = Robolectric.buildActivity(SubjectActivity.class).create().get();
+        idle();
+        assertFalse(pending(offline));
         AdConfig.adEnabled = false; // with ads off nothing loads and nothing counts
         assertFalse(pending(start(SubjectActivity.class)));
         assertEquals(1, AdConfig.frequencyCounter);

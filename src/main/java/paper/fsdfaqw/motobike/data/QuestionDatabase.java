@@ -48,6 +48,7 @@ public class QuestionDatabase {
             }while (cursor.moveToNext());
         }
         cursor.close();
+        database.close();
         return questionEntityList;
     }
 

@@ -58,6 +58,7 @@ public class IconModel {
             while ((line = bf.readLine()) != null) {
                 builder.append(line);
             }
+            bf.close();
             List<IconModel> list = new ArrayList<>();
 
             JSONArray jsonArray = new JSONArray(builder.toString());

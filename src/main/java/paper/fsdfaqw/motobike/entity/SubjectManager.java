@@ -57,6 +57,7 @@ public class SubjectManager {
             while ((line = bf.readLine()) != null) {
                 builder.append(line);
             }
+            bf.close();
             List<QuestionEntity> list = new ArrayList<>();
 
             JSONObject jsonObject = new JSONObject(builder.toString());
