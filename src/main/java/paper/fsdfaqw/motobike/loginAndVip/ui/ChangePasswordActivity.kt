@@ -12,7 +12,6 @@ import com.rxjava.rxlife.RxLife
 import rxhttp.wrapper.param.RxHttp
 
 import paper.fsdfaqw.motobike.R
-import paper.fsdfaqw.motobike.ViewIds
 import paper.fsdfaqw.motobike.base.BaseActivity
 import paper.fsdfaqw.motobike.util.Md5Util
 import paper.fsdfaqw.motobike.util.UserManager
@@ -23,12 +22,12 @@ import paper.fsdfaqw.motobike.loginAndVip.model.ApiModel
  */
 class ChangePasswordActivity : BaseActivity() {
     override fun initViews() {
-        findViewById<QMUITopBarLayout>(ViewIds.top_bar)
+        findViewById<QMUITopBarLayout>(R.id.top_bar)
                 .addLeftImageButton(R.mipmap.login_back, R.id.top_bar_left_image)
                 .setOnClickListener {
                     finish()
                 }
-        findViewById<QMUITopBarLayout>(ViewIds.top_bar).setBackgroundAlpha(0)
+        findViewById<QMUITopBarLayout>(R.id.top_bar).setBackgroundAlpha(0)
     }
 
     override fun isDarkStatusBar(): Boolean {
@@ -37,29 +36,29 @@ class ChangePasswordActivity : BaseActivity() {
 
     fun onItemBtnClick(v : View){
         when(v){
-            findViewById<QMUIAlphaImageButton>(ViewIds.btn_change_password) ->{
+            findViewById<QMUIAlphaImageButton>(R.id.btn_change_password) ->{
                 validateAndSubmit()
             }
         }
     }
     private fun validateAndSubmit(){
-        val oldPsw = findViewById<EditText>(ViewIds.et_password).text.toString()
+        val oldPsw = findViewById<EditText>(R.id.et_password).text.toString()
         if (oldPsw.isEmpty()) {
-            showTimedError(findViewById(ViewIds.top_bar),"请输入旧密码")
+            showTimedError(findViewById(R.id.top_bar),"请输入旧密码")
             return
         }
-        val newPsw = findViewById<EditText>(ViewIds.et_password1).text.toString()
+        val newPsw = findViewById<EditText>(R.id.et_password1).text.toString()
         if (newPsw.isEmpty()) {
-            showTimedError(findViewById(ViewIds.top_bar),"请输入新密码")
+            showTimedError(findViewById(R.id.top_bar),"请输入新密码")
             return
         }
         if (newPsw.length<6) {
-            showTimedError(findViewById(ViewIds.top_bar),"新密码的长度不能少于6个字符")
+            showTimedError(findViewById(R.id.top_bar),"新密码的长度不能少于6个字符")
             return
         }
-        val newPsw1 = findViewById<EditText>(ViewIds.et_password2).text.toString()
+        val newPsw1 = findViewById<EditText>(R.id.et_password2).text.toString()
         if (newPsw1!=newPsw) {
-            showTimedError(findViewById(ViewIds.top_bar),"密码不一致")
+            showTimedError(findViewById(R.id.top_bar),"密码不一致")
             return
         }
         update(oldPsw,newPsw)
@@ -85,14 +84,14 @@ class ChangePasswordActivity : BaseActivity() {
                     finish()
                 }else{
                     if (TextUtils.isEmpty(it.msg)){
-                        showTimedTip(findViewById(ViewIds.top_bar),"网络异常，请重试！")
+                        showTimedTip(findViewById(R.id.top_bar),"网络异常，请重试！")
                     }else{
-                        showTimedTip(findViewById(ViewIds.top_bar),"${it.msg}")
+                        showTimedTip(findViewById(R.id.top_bar),"${it.msg}")
                     }
                 }
             },{
                 dismissDialog()
-                showTimedTip(findViewById(ViewIds.top_bar),"密码修改失败")
+                showTimedTip(findViewById(R.id.top_bar),"密码修改失败")
             })
     }
     override fun getLayoutId(): Int {

@@ -21,7 +21,6 @@ import org.greenrobot.eventbus.EventBus
 import org.jetbrains.anko.startActivity
 
 import paper.fsdfaqw.motobike.R
-import paper.fsdfaqw.motobike.ViewIds
 import paper.fsdfaqw.motobike.activty.PrivacyActivity
 import paper.fsdfaqw.motobike.base.BaseActivity
 import paper.fsdfaqw.motobike.entity.event.UserEvent
@@ -35,12 +34,12 @@ import paper.fsdfaqw.motobike.loginAndVip.model.ApiModel
 class LoginActivity : BaseActivity() {
 
     override fun initViews() {
-        findViewById<QMUITopBarLayout>(ViewIds.top_bar)
+        findViewById<QMUITopBarLayout>(R.id.top_bar)
                 .addLeftImageButton(R.mipmap.login_back, R.id.top_bar_left_image)
                 .setOnClickListener {
                     finish()
                 }
-        findViewById<QMUITopBarLayout>(ViewIds.top_bar).setBackgroundAlpha(0)
+        findViewById<QMUITopBarLayout>(R.id.top_bar).setBackgroundAlpha(0)
         buyFlow = intent.getBooleanExtra("isBuy", false)
     }
 
@@ -67,25 +66,25 @@ class LoginActivity : BaseActivity() {
 
     fun onItemBtnClick(v: View) {
         when (v) {
-            findViewById<QMUIAlphaImageButton>(ViewIds.btn_login) -> {
+            findViewById<QMUIAlphaImageButton>(R.id.btn_login) -> {
                 validateAndLogin()
             }
-            findViewById<LinearLayout>(ViewIds.agree_layout) -> {
-                findViewById<ImageView>(ViewIds.agree).isSelected = !findViewById<ImageView>(ViewIds.agree).isSelected
-                if (findViewById<ImageView>(ViewIds.agree).isSelected) {
-                    findViewById<ImageView>(ViewIds.agree).setImageResource(R.mipmap.login_checkbox_sel)
+            findViewById<LinearLayout>(R.id.agree_layout) -> {
+                findViewById<ImageView>(R.id.agree).isSelected = !findViewById<ImageView>(R.id.agree).isSelected
+                if (findViewById<ImageView>(R.id.agree).isSelected) {
+                    findViewById<ImageView>(R.id.agree).setImageResource(R.mipmap.login_checkbox_sel)
                 } else {
-                    findViewById<ImageView>(ViewIds.agree).setImageResource(R.mipmap.login_checkbox_nor)
+                    findViewById<ImageView>(R.id.agree).setImageResource(R.mipmap.login_checkbox_nor)
                 }
             }
-            findViewById<TextView>(ViewIds.user_agreement) -> {
-                findViewById<ImageView>(ViewIds.agree).isSelected = true
-                findViewById<ImageView>(ViewIds.agree).setImageResource(R.mipmap.login_checkbox_sel)
+            findViewById<TextView>(R.id.user_agreement) -> {
+                findViewById<ImageView>(R.id.agree).isSelected = true
+                findViewById<ImageView>(R.id.agree).setImageResource(R.mipmap.login_checkbox_sel)
                 PrivacyActivity.start(this, 1)
             }
-            findViewById<TextView>(ViewIds.privacy_policy) -> {
-                findViewById<ImageView>(ViewIds.agree).isSelected = true
-                findViewById<ImageView>(ViewIds.agree).setImageResource(R.mipmap.login_checkbox_sel)
+            findViewById<TextView>(R.id.privacy_policy) -> {
+                findViewById<ImageView>(R.id.agree).isSelected = true
+                findViewById<ImageView>(R.id.agree).setImageResource(R.mipmap.login_checkbox_sel)
                 PrivacyActivity.start(this, 0)
             }
             else -> {
@@ -95,19 +94,19 @@ class LoginActivity : BaseActivity() {
 
 
     private fun validateAndLogin() {
-        val username = findViewById<EditText>(ViewIds.et_account).text.toString()
+        val username = findViewById<EditText>(R.id.et_account).text.toString()
         if (username.isEmpty()) {
-            showTimedError(findViewById(ViewIds.agree_layout),"请输入账号")
+            showTimedError(findViewById(R.id.agree_layout),"请输入账号")
             return
         }
-        val password = findViewById<EditText>(ViewIds.et_password).text.toString()
+        val password = findViewById<EditText>(R.id.et_password).text.toString()
         if (password.isEmpty()) {
-            showTimedError(findViewById(ViewIds.agree_layout),"请输入密码")
+            showTimedError(findViewById(R.id.agree_layout),"请输入密码")
             return
         }
-        val checked = findViewById<ImageView>(ViewIds.agree).isSelected
+        val checked = findViewById<ImageView>(R.id.agree).isSelected
         if (!checked) {
-            showTimedError(findViewById(ViewIds.agree_layout),"请阅读并勾选用户协议")
+            showTimedError(findViewById(R.id.agree_layout),"请阅读并勾选用户协议")
             return
         }
         login(username, password)
@@ -135,14 +134,14 @@ class LoginActivity : BaseActivity() {
                     finish()
                 }else{
                     if (TextUtils.isEmpty(it.msg)){
-                        showTimedTip(findViewById(ViewIds.agree_layout),"网络异常，请重试！")
+                        showTimedTip(findViewById(R.id.agree_layout),"网络异常，请重试！")
                     }else{
-                        showTimedTip(findViewById(ViewIds.agree_layout),"${it.msg}")
+                        showTimedTip(findViewById(R.id.agree_layout),"${it.msg}")
                     }
                 }
             },{
                 dismissDialog()
-                showTimedTip(findViewById(ViewIds.agree_layout),"登录失败")
+                showTimedTip(findViewById(R.id.agree_layout),"登录失败")
             })
     }
     override fun getLayoutId(): Int {

@@ -16,7 +16,6 @@ import rxhttp.wrapper.param.RxHttp
 import org.greenrobot.eventbus.EventBus
 import org.jetbrains.anko.startActivity
 import paper.fsdfaqw.motobike.R
-import paper.fsdfaqw.motobike.ViewIds
 import paper.fsdfaqw.motobike.base.BaseActivity
 import paper.fsdfaqw.motobike.entity.event.UserEvent
 import paper.fsdfaqw.motobike.util.UserManager
@@ -40,8 +39,8 @@ class UserActivity : BaseActivity() {
     }
 
     override fun initViews() {
-        findViewById<QMUITopBarLayout>(ViewIds.topBar).setTitle("个人中心")
-        findViewById<QMUITopBarLayout>(ViewIds.topBar).addLeftBackImageButton().setOnClickListener { view: View -> finish() }
+        findViewById<QMUITopBarLayout>(R.id.topBar).setTitle("个人中心")
+        findViewById<QMUITopBarLayout>(R.id.topBar).addLeftBackImageButton().setOnClickListener { view: View -> finish() }
         showUserInfo()
         // showVipState also reruns from vipLauncher after a successful purchase, so it must redraw
         // every field from UserManager.
@@ -61,22 +60,22 @@ class UserActivity : BaseActivity() {
         // A loginType of "1" shows username in both fields and offers password change. Any other
         // value shows nickName and hides that row.
         if ("1" == user.loginType) {
-            username = findViewById<TextView>(ViewIds.username)
+            username = findViewById<TextView>(R.id.username)
             username.text = user.username
 
-            val nick = findViewById<TextView>(ViewIds.nick)
+            val nick = findViewById<TextView>(R.id.nick)
             nick.text = user.username
 
-            val changePassword = findViewById<RelativeLayout>(ViewIds.changePassword)
+            val changePassword = findViewById<RelativeLayout>(R.id.changePassword)
             changePassword.visibility = View.VISIBLE
         } else {
-            username = findViewById<TextView>(ViewIds.username)
+            username = findViewById<TextView>(R.id.username)
             username.text = user.nickName
 
-            val nick = findViewById<TextView>(ViewIds.nick)
+            val nick = findViewById<TextView>(R.id.nick)
             nick.text = user.nickName
 
-            val changePassword = findViewById<RelativeLayout>(ViewIds.changePassword)
+            val changePassword = findViewById<RelativeLayout>(R.id.changePassword)
             changePassword.visibility = View.GONE
         }
     }
@@ -88,28 +87,28 @@ class UserActivity : BaseActivity() {
     private fun showVipState() {
         val user = UserManager.getInstance().curUser
         if (UserManager.getInstance().isVip) {
-            findViewById<TextView>(ViewIds.continueVip).visibility = View.GONE
+            findViewById<TextView>(R.id.continueVip).visibility = View.GONE
 
-            findViewById<TextView>(ViewIds.vipState).text = "已开通会员"
-            findViewById<TextView>(ViewIds.vipType).text = VipLevel.toLevelName(user.vipType)
+            findViewById<TextView>(R.id.vipState).text = "已开通会员"
+            findViewById<TextView>(R.id.vipType).text = VipLevel.toLevelName(user.vipType)
             // A vipType of "0" shows "长期" with no day count. For other types an empty vipDay hides
             // the whole day row.
             if ("0" == user.vipType) {
-                findViewById<TextView>(ViewIds.vipAvailableDays).text = "长期"
+                findViewById<TextView>(R.id.vipAvailableDays).text = "长期"
             } else {
                 if (TextUtils.isEmpty(user.vipDay)) {
-                    findViewById<RelativeLayout>(ViewIds.limitDayLayout).visibility = View.GONE
+                    findViewById<RelativeLayout>(R.id.limitDayLayout).visibility = View.GONE
                 } else {
-                    findViewById<RelativeLayout>(ViewIds.limitDayLayout).visibility = View.VISIBLE
-                    findViewById<TextView>(ViewIds.vipAvailableDays).text = user.vipDay
+                    findViewById<RelativeLayout>(R.id.limitDayLayout).visibility = View.VISIBLE
+                    findViewById<TextView>(R.id.vipAvailableDays).text = user.vipDay
                 }
             }
         } else {
-            findViewById<TextView>(ViewIds.continueVip).visibility = View.VISIBLE
+            findViewById<TextView>(R.id.continueVip).visibility = View.VISIBLE
 
-            findViewById<TextView>(ViewIds.vipState).text = "未开通会员"
-            findViewById<TextView>(ViewIds.vipType).text = "普通用户"
-            findViewById<TextView>(ViewIds.vipAvailableDays).text = "0"
+            findViewById<TextView>(R.id.vipState).text = "未开通会员"
+            findViewById<TextView>(R.id.vipType).text = "普通用户"
+            findViewById<TextView>(R.id.vipAvailableDays).text = "0"
         }
     }
 
@@ -117,18 +116,18 @@ class UserActivity : BaseActivity() {
      * Matches the clicked view by identity against the four views. Any other view does nothing.
      */
     fun btnClick(view: View) {
-        if (view == findViewById<RelativeLayout>(ViewIds.changePassword)) {
+        if (view == findViewById<RelativeLayout>(R.id.changePassword)) {
             startActivity<ChangePasswordActivity>()
-        } else if (view == findViewById<TextView>(ViewIds.continueVip)) {
+        } else if (view == findViewById<TextView>(R.id.continueVip)) {
             vipLauncher.launch(Intent(this@UserActivity, VipActivity::class.java))
-        } else if (view == findViewById<TextView>(ViewIds.logout)) {
+        } else if (view == findViewById<TextView>(R.id.logout)) {
             // The event is posted after logout so subscribers that read UserManager see the
             // logged-out state.
             UserManager.getInstance().logout()
             EventBus.getDefault().post(UserEvent())
             Toast.makeText(this@UserActivity, "退出登录成功", Toast.LENGTH_SHORT).show()
             finish()
-        } else if (view == findViewById<TextView>(ViewIds.deleteAccount)) {
+        } else if (view == findViewById<TextView>(R.id.deleteAccount)) {
             showDeleteAccountDialog()
         }
     }

@@ -21,7 +21,6 @@ import io.reactivex.rxjava3.functions.Consumer
 
 import paper.fsdfaqw.motobike.App
 import paper.fsdfaqw.motobike.R
-import paper.fsdfaqw.motobike.ViewIds
 import paper.fsdfaqw.motobike.activty.PrivacyActivity
 import paper.fsdfaqw.motobike.ads.AdConfig
 import paper.fsdfaqw.motobike.base.BaseActivity
@@ -47,8 +46,8 @@ class VipActivity : BaseActivity() {
 
     @SuppressLint("SetTextI18n")
     override fun initViews() {
-        findViewById<QMUITopBarLayout>(ViewIds.topBar).setBackgroundAlpha(0)
-        findViewById<QMUITopBarLayout>(ViewIds.topBar).addLeftImageButton(
+        findViewById<QMUITopBarLayout>(R.id.topBar).setBackgroundAlpha(0)
+        findViewById<QMUITopBarLayout>(R.id.topBar).addLeftImageButton(
             R.mipmap.login_back,
             R.id.top_bar_left_image
         ).setOnClickListener(object : View.OnClickListener {
@@ -56,7 +55,7 @@ class VipActivity : BaseActivity() {
                 finish()
             }
         })
-        val button = findViewById<QMUITopBarLayout>(ViewIds.topBar).addRightTextButton("购买须知", R.id.top_bar_right_text)
+        val button = findViewById<QMUITopBarLayout>(R.id.topBar).addRightTextButton("购买须知", R.id.top_bar_right_text)
         button.setTextColor(Color.parseColor("#63B8F9"))
         button.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
@@ -66,19 +65,19 @@ class VipActivity : BaseActivity() {
 
         curVipType = "永久会员"
 
-        findViewById<LinearLayout>(ViewIds.vipLayout1).isSelected = true
-        findViewById<TextView>(ViewIds.originalPrice1).paintFlags =
-            findViewById<TextView>(ViewIds.originalPrice1).paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
-        findViewById<TextView>(ViewIds.originalPrice2).paintFlags =
-            findViewById<TextView>(ViewIds.originalPrice2).paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
-        findViewById<TextView>(ViewIds.originalPrice3).paintFlags =
-            findViewById<TextView>(ViewIds.originalPrice3).paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+        findViewById<LinearLayout>(R.id.vipLayout1).isSelected = true
+        findViewById<TextView>(R.id.originalPrice1).paintFlags =
+            findViewById<TextView>(R.id.originalPrice1).paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+        findViewById<TextView>(R.id.originalPrice2).paintFlags =
+            findViewById<TextView>(R.id.originalPrice2).paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+        findViewById<TextView>(R.id.originalPrice3).paintFlags =
+            findViewById<TextView>(R.id.originalPrice3).paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
 
         val user = UserManager.getInstance().curUser
         if ("1" == user.loginType) {
-            findViewById<TextView>(ViewIds.tvUserName).text = user.username
+            findViewById<TextView>(R.id.tvUserName).text = user.username
         } else {
-            findViewById<TextView>(ViewIds.tvUserName).text = user.nickName
+            findViewById<TextView>(R.id.tvUserName).text = user.nickName
         }
 
         loadVipList()
@@ -86,50 +85,50 @@ class VipActivity : BaseActivity() {
 
     @SuppressLint("SetTextI18n")
     fun viewClick(view: View) {
-        if (view === findViewById<LinearLayout>(ViewIds.vipLayout1)) {
+        if (view === findViewById<LinearLayout>(R.id.vipLayout1)) {
             this.curVipType = "永久会员"
-            findViewById<QMUIAlphaTextView>(ViewIds.openVip).text =
-                findViewById<TextView>(ViewIds.price1).text.toString() + "  开通VIP"
-            findViewById<LinearLayout>(ViewIds.vipLayout1).isSelected = true
-            findViewById<LinearLayout>(ViewIds.vipLayout2).isSelected = false
-            findViewById<LinearLayout>(ViewIds.vipLayout3).isSelected = false
+            findViewById<QMUIAlphaTextView>(R.id.openVip).text =
+                findViewById<TextView>(R.id.price1).text.toString() + "  开通VIP"
+            findViewById<LinearLayout>(R.id.vipLayout1).isSelected = true
+            findViewById<LinearLayout>(R.id.vipLayout2).isSelected = false
+            findViewById<LinearLayout>(R.id.vipLayout3).isSelected = false
 
-            findViewById<LinearLayout>(ViewIds.vipLayout1).setBackgroundResource(R.mipmap.login_vip_price_check1)
+            findViewById<LinearLayout>(R.id.vipLayout1).setBackgroundResource(R.mipmap.login_vip_price_check1)
 
-            findViewById<LinearLayout>(ViewIds.vipLayout2).setBackgroundResource(R.mipmap.login_vip_price_normal)
-            findViewById<LinearLayout>(ViewIds.vipLayout3).setBackgroundResource(R.mipmap.login_vip_price_normal)
-        } else if (view === findViewById<LinearLayout>(ViewIds.vipLayout2)) {
+            findViewById<LinearLayout>(R.id.vipLayout2).setBackgroundResource(R.mipmap.login_vip_price_normal)
+            findViewById<LinearLayout>(R.id.vipLayout3).setBackgroundResource(R.mipmap.login_vip_price_normal)
+        } else if (view === findViewById<LinearLayout>(R.id.vipLayout2)) {
             this.curVipType = "年度会员"
-            findViewById<QMUIAlphaTextView>(ViewIds.openVip).text =
-                findViewById<TextView>(ViewIds.price2).text.toString() + "  开通VIP"
-            findViewById<LinearLayout>(ViewIds.vipLayout1).isSelected = false
-            findViewById<LinearLayout>(ViewIds.vipLayout2).isSelected = true
-            findViewById<LinearLayout>(ViewIds.vipLayout3).isSelected = false
+            findViewById<QMUIAlphaTextView>(R.id.openVip).text =
+                findViewById<TextView>(R.id.price2).text.toString() + "  开通VIP"
+            findViewById<LinearLayout>(R.id.vipLayout1).isSelected = false
+            findViewById<LinearLayout>(R.id.vipLayout2).isSelected = true
+            findViewById<LinearLayout>(R.id.vipLayout3).isSelected = false
 
-            findViewById<LinearLayout>(ViewIds.vipLayout1).setBackgroundResource(R.mipmap.login_vip_price_normal1)
+            findViewById<LinearLayout>(R.id.vipLayout1).setBackgroundResource(R.mipmap.login_vip_price_normal1)
 
-            findViewById<LinearLayout>(ViewIds.vipLayout2).setBackgroundResource(R.mipmap.login_vip_price_check)
-            findViewById<LinearLayout>(ViewIds.vipLayout3).setBackgroundResource(R.mipmap.login_vip_price_normal)
-        } else if (view === findViewById<LinearLayout>(ViewIds.vipLayout3)) {
+            findViewById<LinearLayout>(R.id.vipLayout2).setBackgroundResource(R.mipmap.login_vip_price_check)
+            findViewById<LinearLayout>(R.id.vipLayout3).setBackgroundResource(R.mipmap.login_vip_price_normal)
+        } else if (view === findViewById<LinearLayout>(R.id.vipLayout3)) {
             this.curVipType = "月度会员"
-            findViewById<QMUIAlphaTextView>(ViewIds.openVip).text =
-                findViewById<TextView>(ViewIds.price3).text.toString() + "  开通VIP"
-            findViewById<LinearLayout>(ViewIds.vipLayout1).isSelected = false
-            findViewById<LinearLayout>(ViewIds.vipLayout2).isSelected = false
-            findViewById<LinearLayout>(ViewIds.vipLayout3).isSelected = true
+            findViewById<QMUIAlphaTextView>(R.id.openVip).text =
+                findViewById<TextView>(R.id.price3).text.toString() + "  开通VIP"
+            findViewById<LinearLayout>(R.id.vipLayout1).isSelected = false
+            findViewById<LinearLayout>(R.id.vipLayout2).isSelected = false
+            findViewById<LinearLayout>(R.id.vipLayout3).isSelected = true
 
-            findViewById<LinearLayout>(ViewIds.vipLayout1).setBackgroundResource(R.mipmap.login_vip_price_normal1)
+            findViewById<LinearLayout>(R.id.vipLayout1).setBackgroundResource(R.mipmap.login_vip_price_normal1)
 
-            findViewById<LinearLayout>(ViewIds.vipLayout2).setBackgroundResource(R.mipmap.login_vip_price_normal)
-            findViewById<LinearLayout>(ViewIds.vipLayout3).setBackgroundResource(R.mipmap.login_vip_price_check)
-        } else if (view === findViewById<QMUIAlphaTextView>(ViewIds.openVip)) {
+            findViewById<LinearLayout>(R.id.vipLayout2).setBackgroundResource(R.mipmap.login_vip_price_normal)
+            findViewById<LinearLayout>(R.id.vipLayout3).setBackgroundResource(R.mipmap.login_vip_price_check)
+        } else if (view === findViewById<QMUIAlphaTextView>(R.id.openVip)) {
             if (UserManager.getInstance().isVip) {
-                showTimedError(findViewById<QMUITopBarLayout>(ViewIds.topBar), "您已经是会员了")
+                showTimedError(findViewById<QMUITopBarLayout>(R.id.topBar), "您已经是会员了")
                 return
             }
             val str = this.findCurrentVipPrice
             if (str == null || str.isEmpty()) {
-                showTimedTip(findViewById<QMUITopBarLayout>(ViewIds.topBar), "会员数据加载失败")
+                showTimedTip(findViewById<QMUITopBarLayout>(R.id.topBar), "会员数据加载失败")
             } else {
                 startWechatPay(Integer.parseInt(str) * 100)
             }
@@ -225,27 +224,27 @@ class VipActivity : BaseActivity() {
             if (productName != null) {
                 if (productName != "永久会员") {
                     if (productName == "年度会员") {
-                        findViewById<TextView>(ViewIds.name2).text = vipGoodsModel.productName
-                        findViewById<TextView>(ViewIds.price2).text =
+                        findViewById<TextView>(R.id.name2).text = vipGoodsModel.productName
+                        findViewById<TextView>(R.id.price2).text =
                             "¥" + vipGoodsModel.productPrice
-                        findViewById<TextView>(ViewIds.originalPrice2).text =
+                        findViewById<TextView>(R.id.originalPrice2).text =
                             "¥" + vipGoodsModel.productOriginalPrice
-                        findViewById<TextView>(ViewIds.priceDesc2).text =
+                        findViewById<TextView>(R.id.priceDesc2).text =
                             PriceFormatter.divide(vipGoodsModel.productPrice.toDouble(), 365.0, 2) + "/天"
                     } else if (productName == "月度会员") {
-                        findViewById<TextView>(ViewIds.name3).text = vipGoodsModel.productName
-                        findViewById<TextView>(ViewIds.price3).text =
+                        findViewById<TextView>(R.id.name3).text = vipGoodsModel.productName
+                        findViewById<TextView>(R.id.price3).text =
                             "¥" + vipGoodsModel.productPrice
-                        findViewById<TextView>(ViewIds.originalPrice3).text =
+                        findViewById<TextView>(R.id.originalPrice3).text =
                             "¥" + vipGoodsModel.productOriginalPrice
-                        findViewById<TextView>(ViewIds.priceDesc3).text =
+                        findViewById<TextView>(R.id.priceDesc3).text =
                             PriceFormatter.divide(vipGoodsModel.productPrice.toDouble(), 30.0, 2) + "/天"
                     }
                 } else {
-                    findViewById<TextView>(ViewIds.name1).text = vipGoodsModel.productName
-                    findViewById<TextView>(ViewIds.price1).text =
+                    findViewById<TextView>(R.id.name1).text = vipGoodsModel.productName
+                    findViewById<TextView>(R.id.price1).text =
                         "¥" + vipGoodsModel.productPrice
-                    findViewById<TextView>(ViewIds.originalPrice1).text =
+                    findViewById<TextView>(R.id.originalPrice1).text =
                         "¥" + vipGoodsModel.productOriginalPrice
                 }
             }
@@ -269,14 +268,14 @@ class VipActivity : BaseActivity() {
             i = 0
         }
         if (i == 0) {
-            findViewById<QMUIAlphaTextView>(ViewIds.openVip).text =
-                findViewById<TextView>(ViewIds.price3).text.toString() + "  开通VIP"
+            findViewById<QMUIAlphaTextView>(R.id.openVip).text =
+                findViewById<TextView>(R.id.price3).text.toString() + "  开通VIP"
         } else if (i != 1) {
-            findViewById<QMUIAlphaTextView>(ViewIds.openVip).text =
-                findViewById<TextView>(ViewIds.price1).text.toString() + "  开通VIP"
+            findViewById<QMUIAlphaTextView>(R.id.openVip).text =
+                findViewById<TextView>(R.id.price1).text.toString() + "  开通VIP"
         } else {
-            findViewById<QMUIAlphaTextView>(ViewIds.openVip).text =
-                findViewById<TextView>(ViewIds.price2).text.toString() + "  开通VIP"
+            findViewById<QMUIAlphaTextView>(R.id.openVip).text =
+                findViewById<TextView>(R.id.price2).text.toString() + "  开通VIP"
         }
     }
 
@@ -296,7 +295,7 @@ class VipActivity : BaseActivity() {
                         // Permanent membership order
                         wechatModel = WechatModel(
                             generateOrderNo, fee.toString(),
-                            findViewById<TextView>(ViewIds.name1).text
+                            findViewById<TextView>(R.id.name1).text
                                 .toString() + '-'.toString() + getString(R.string.app_name),
                             appPackageName, "https://www.baidu.com/"
                         )
@@ -305,7 +304,7 @@ class VipActivity : BaseActivity() {
                     // Annual membership order
                     wechatModel = WechatModel(
                         generateOrderNo, fee.toString(),
-                        findViewById<TextView>(ViewIds.name2).text
+                        findViewById<TextView>(R.id.name2).text
                             .toString() + '-'.toString() + getString(
                             R.string.app_name
                         ), appPackageName, "https://www.baidu.com/"
@@ -315,7 +314,7 @@ class VipActivity : BaseActivity() {
                 // Monthly membership order
                 wechatModel = WechatModel(
                     generateOrderNo, fee.toString(),
-                    findViewById<TextView>(ViewIds.name3).text.toString() + '-'
+                    findViewById<TextView>(R.id.name3).text.toString() + '-'
                         .toString() + getString(
                         R.string.app_name
                     ), appPackageName, "https://www.baidu.com/"
@@ -369,7 +368,7 @@ class VipActivity : BaseActivity() {
                 this@VipActivity.handleVipOpened(remoteUser)
             } else if (this@VipActivity.retryCount > 0) {
                 this@VipActivity.retryCount -= 1
-                this@VipActivity.findViewById<QMUITopBarLayout>(ViewIds.topBar)
+                this@VipActivity.findViewById<QMUITopBarLayout>(R.id.topBar)
                     .postDelayed(RetryUpdateVipTask(), 1000)
             } else {
                 this@VipActivity.dismissDialog()
@@ -394,7 +393,7 @@ class VipActivity : BaseActivity() {
             dismissDialog()
             if (retryCount > 0) {
                 retryCount -= 1
-                findViewById<QMUITopBarLayout>(ViewIds.topBar)
+                findViewById<QMUITopBarLayout>(R.id.topBar)
                     .postDelayed(RetryUpdateVipErrorTask(), 1000)
             } else {
                 dismissDialog()
@@ -434,7 +433,7 @@ class VipActivity : BaseActivity() {
                 this@VipActivity.dismissDialog()
                 this@VipActivity.showTimedTip(
                     this@VipActivity.findViewById<QMUITopBarLayout>(
-                        ViewIds.topBar
+                        R.id.topBar
                     ), this.str
                 )
             }

@@ -1,6 +1,0 @@
-package paper.fsdfaqw.motobike
-
-/**
- * The Kotlin screens name their view ids through this alias of R.id.
- */
-typealias ViewIds = R.id
