@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import paper.fsdfaqw.motobike.activty.FeedBackActivity;
-import paper.fsdfaqw.motobike.ads.AdManager2;
+import paper.fsdfaqw.motobike.ads.AdSdkHolder;
 import paper.fsdfaqw.motobike.entity.event.UserEvent;
 import paper.fsdfaqw.motobike.loginAndVip.model.User;
 import paper.fsdfaqw.motobike.loginAndVip.ui.ChangePasswordActivity;
@@ -61,7 +61,7 @@ public class AccountTest {
 
     /** Clicks a row of the 我的 tab and starts the screen it asks for. */
     static <T extends Activity> T fromMine(int row, Class<T> type) {
-        AdManager2.init(null);
+        AdSdkHolder.init(null);
         MainActivity main = TestSupport.start(MainActivity.class);
         main.tabSegment.selectTab(3);
         TestSupport.idle();

@@ -41,7 +41,7 @@ import paper.fsdfaqw.motobike.activty.SubjectActivity;
 import paper.fsdfaqw.motobike.ads.AdCloseEvent;
 import paper.fsdfaqw.motobike.ads.AdConfig;
 import paper.fsdfaqw.motobike.ads.AdManager;
-import paper.fsdfaqw.motobike.ads.AdManager2;
+import paper.fsdfaqw.motobike.ads.AdSdkHolder;
 import paper.fsdfaqw.motobike.ads.BaseAdActivity;
 import paper.fsdfaqw.motobike.ads.DislikeDialog;
 import paper.fsdfaqw.motobike.entity.SubjectManager;
@@ -58,14 +58,14 @@ public class AdsTest {
     @Before
     public void setUp() throws Exception {
         TestSupport.freshProcess();
-        AdManager2.init(null);
+        AdSdkHolder.init(null);
     }
 
     @Test
     public void launcherStartsTheSdkAndMainShowsBannerPreloadsAndReleases() throws Exception {
-        TestSupport.setStatic(AdManager2.class, "sInit", false);
+        TestSupport.setStatic(AdSdkHolder.class, "sInit", false);
         LauncherActivity launcher = start(LauncherActivity.class);
-        AdManager2.getAdManager(); // throws unless the launcher started the SDK
+        AdSdkHolder.getAdManager(); // throws unless the launcher started the SDK
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
                 shadowOf(launcher).getNextStartedActivity()).setup();

@@ -35,7 +35,7 @@ import paper.fsdfaqw.motobike.activty.PrivacyActivity;
 import paper.fsdfaqw.motobike.activty.SimplePlayer;
 import paper.fsdfaqw.motobike.activty.StartActivity;
 import paper.fsdfaqw.motobike.activty.WebActivity;
-import paper.fsdfaqw.motobike.ads.AdManager2;
+import paper.fsdfaqw.motobike.ads.AdSdkHolder;
 import paper.fsdfaqw.motobike.decoration.GridSpacingItemDecoration;
 import paper.fsdfaqw.motobike.entity.VideoModel;
 import paper.fsdfaqw.motobike.fragment.HomeFragment;
@@ -57,7 +57,7 @@ public class StudyPagesTest {
     @Before
     public void setUp() throws Exception {
         TestSupport.freshProcess();
-        AdManager2.init(null);
+        AdSdkHolder.init(null);
     }
 
     private <T extends Fragment> View tab(int index, Class<T> type) {

@@ -7,7 +7,7 @@ import com.bytedance.sdk.openadsdk.TTAdSdk;
 
 import paper.fsdfaqw.motobike.MainActivity;
 import paper.fsdfaqw.motobike.R;
-import paper.fsdfaqw.motobike.ads.AdManager2;
+import paper.fsdfaqw.motobike.ads.AdSdkHolder;
 import paper.fsdfaqw.motobike.base.BaseActivity;
 
 /**
@@ -18,7 +18,7 @@ public class LauncherActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        AdManager2.init(new TTAdSdk.InitCallback() {
+        AdSdkHolder.init(new TTAdSdk.InitCallback() {
             @Override
             public void success() {
                 Log.d("广告TAG", "TTAdSdk init success");

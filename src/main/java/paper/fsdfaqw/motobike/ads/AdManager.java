@@ -43,7 +43,7 @@ AdManager {
     private Activity activity;
 
     private AdManager() {
-        adNative = AdManager2.getAdManager().createAdNative(App.getContext());
+        adNative = AdSdkHolder.getAdManager().createAdNative(App.getContext());
     }
 
     private void postAdCloseEvent() {
@@ -62,7 +62,7 @@ AdManager {
             instance = new AdManager();
         }
         if (instance.adNative == null) {
-            instance.adNative = AdManager2.getAdManager().createAdNative(App.getContext());
+            instance.adNative = AdSdkHolder.getAdManager().createAdNative(App.getContext());
         }
         return instance;
     }

@@ -6,7 +6,7 @@ import com.bytedance.sdk.openadsdk.TTAdSdk;
 
 import paper.fsdfaqw.motobike.App;
 
-public class AdManager2 {
+public class AdSdkHolder {
     private static boolean sInit;
 
     private static TTAdConfig createConfig() {
