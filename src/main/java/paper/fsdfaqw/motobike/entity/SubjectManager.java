@@ -38,15 +38,15 @@ public class SubjectManager {
     }
 
     /**
-     * num is the asset file name without ".json". Returns null if the file cannot be read or any
+     * title is the asset file name without ".json". Returns null if the file cannot be read or any
      * required key is missing.
      */
-    public static List<QuestionEntity> getSubjects(boolean isKemu1,String num){
+    public static List<QuestionEntity> getSubjects(boolean isKemu1,String title){
         String path = "";
         if (isKemu1){
-            path = "摩托车数据/题库/科目一/"+num+".json";
+            path = "摩托车数据/题库/科目一/"+title+".json";
         }else {
-            path = "摩托车数据/题库/科目四/"+num+".json";
+            path = "摩托车数据/题库/科目四/"+title+".json";
         }
         final StringBuilder builder = new StringBuilder();
         try {

@@ -91,13 +91,13 @@ public class HomeFragment extends BaseAdFragment {
         builder.setText("科目一");
         builder.setDynamicChangeIconColor(false);
         builder.skinChangeWithTintColor(false);
-        QMUITab pop1 = builder.build(getContext());
+        QMUITab subjectOneTab = builder.build(getContext());
         builder.setText("科目四");
         builder.setDynamicChangeIconColor(false);
         builder.skinChangeWithTintColor(false);
-        QMUITab pop2 = builder.build(getContext());
-        tabSegment.addTab(pop1);
-        tabSegment.addTab(pop2);
+        QMUITab subjectFourTab = builder.build(getContext());
+        tabSegment.addTab(subjectOneTab);
+        tabSegment.addTab(subjectFourTab);
         // 监听Tab变换
         tabSegment.addOnTabSelectedListener(new
                 QMUIBasicTabSegment.OnTabSelectedListener() {
