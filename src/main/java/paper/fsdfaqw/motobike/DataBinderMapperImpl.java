@@ -1,17 +1,11 @@
 package paper.fsdfaqw.motobike;
 
-import android.util.SparseIntArray;
-
 import androidx.databinding.DataBinderMapper;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class DataBinderMapperImpl extends DataBinderMapper {
-  static {
-    new SparseIntArray(0);
-  }
-
   /**
    * Binding lookups go to these two mappers, in the order they are listed.
    */

@@ -121,9 +121,7 @@ public class MainActivity extends BaseAdActivity {
         adManager.setActivity(this);
         adManager.loadFullScreenAd(false);
         //banner
-        AdManager bannerManager = AdManager.getInstance();
-        bannerManager.setActivity(this);
-        bannerManager.showBanner(bannerView);
+        adManager.showBanner(bannerView);
         // The interstitial is shown only when downloadType is non-zero.
         if (AdConfig.downloadType != 0) {
             showInterstitialAd();

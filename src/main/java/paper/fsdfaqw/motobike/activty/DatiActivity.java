@@ -19,7 +19,6 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.qmuiteam.qmui.util.QMUIDisplayHelper;
@@ -372,9 +371,7 @@ public class DatiActivity extends BaseAdActivity {
         @Override
         public Drawable getDrawable(String source) {
             LevelListDrawable levelListDrawable = new LevelListDrawable();
-            RequestBuilder<Bitmap> requestBuilder = Glide.with(context).asBitmap();
-            requestBuilder.load(source);
-            requestBuilder.into(new CustomTarget<Bitmap>() {
+            Glide.with(context).asBitmap().load(source).into(new CustomTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                     Drawable drawable = new BitmapDrawable(getResources(), resource);

@@ -30,8 +30,7 @@ import paper.fsdfaqw.motobike.util.UserManager;
  * Process-wide singleton that loads and shows SDK ads and reports outcomes as AdCloseEvent or
  * AdDialogCloseEvent; set the activity before each show.
  */
-public class
-AdManager {
+public class AdManager {
 
     private TTAdNative adNative;
     @SuppressLint("StaticFieldLeak")

@@ -90,7 +90,7 @@ public abstract class BaseActivity extends QMUIActivity {
      */
     protected void showTimedTip(View layout, String tip) {
         final QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
-        builder.setIconType(3);
+        builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_FAIL);
         builder.setTipWord(tip);
         loadingDialog = builder.create();
         loadingDialog.show();
@@ -103,7 +103,7 @@ public abstract class BaseActivity extends QMUIActivity {
     protected void showDialog(String tip){
         dialog = null;
         final QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
-        builder.setIconType(1);
+        builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING);
         builder.setTipWord(tip);
         dialog = builder.create();
         dialog.show();
@@ -111,7 +111,7 @@ public abstract class BaseActivity extends QMUIActivity {
 
     protected void showTimedError(View layout, String tip) {
         final QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
-        builder.setIconType(4);
+        builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_INFO);
         builder.setTipWord(tip);
         loadingDialog = builder.create();
         loadingDialog.show();

@@ -15,10 +15,6 @@ import rxhttp.wrapper.param.RxHttp;
 
 public class HttpInitializer {
 
-    static {
-        OkHttpClient mOkHttpClient = new OkHttpClient.Builder().build();
-    }
-
     public static void initNetwork(Application application){
         // The cookie store and the response cache both live under the external cache directory, so
         // clearing the app cache removes both.

@@ -156,7 +156,7 @@ class UserActivity : BaseActivity() {
                 dismissDialog()
                 // Only code 200 clears the session. Any other code, or a failed request, keeps the
                 // user logged in and shows a retry message.
-                if (it.code == 200) {
+                if (it.code == AdConfigModel.SUCCESSCODE) {
                     UserManager.getInstance().logout()
                     EventBus.getDefault().post(UserEvent())
                     Toast.makeText(this@UserActivity, "注销成功", Toast.LENGTH_SHORT).show()
